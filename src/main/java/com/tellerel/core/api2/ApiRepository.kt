@@ -1,0 +1,944 @@
+package com.tellerel.core.api2
+
+import android.app.Activity
+import android.net.Uri
+import com.tellerel.core.api.ApiClient
+import com.tellerel.core.api.ApiEndpoints
+import com.tellerel.core.api.local.session.AppSession
+import com.tellerel.core.dialogs.LoadingDialog
+import com.tellerel.core.http.bean.AccountListBeanItem
+import com.tellerel.core.http.bean.Code
+import com.tellerel.core.http.bean.CodeList
+import com.tellerel.core.http.bean.Codes3
+import com.tellerel.core.http.bean.DdxGameListBean
+import com.tellerel.core.http.bean.GameActivityBean
+import com.tellerel.core.http.bean.GameCommentBean
+import com.tellerel.core.http.bean.GameDetailBean
+import com.tellerel.core.http.bean.GameHotBeanItem
+import com.tellerel.core.http.bean.GameInfoBean
+import com.tellerel.core.http.bean.GameLeftBeanItem
+import com.tellerel.core.http.bean.GameOrderBeanItem
+import com.tellerel.core.http.bean.GameRebateBeanItem
+import com.tellerel.core.http.bean.GameRightBean
+import com.tellerel.core.http.bean.GiftBean
+import com.tellerel.core.http.bean.HomeDetailBean
+import com.tellerel.core.http.bean.HomeRecomBean
+import com.tellerel.core.http.bean.HomeTopBeanItem
+import com.tellerel.core.http.bean.InterductionBean
+import com.tellerel.core.http.bean.IntroContent
+import com.tellerel.core.http.bean.LaunchBean
+import com.tellerel.core.http.bean.NewTaskBean
+import com.tellerel.core.http.bean.NotifyBeanItem
+import com.tellerel.core.http.bean.PayOrderBean
+import com.tellerel.core.http.bean.PayTypeBeanItem
+import com.tellerel.core.http.bean.PointMallBean
+import com.tellerel.core.http.bean.RebateDetailBean
+import com.tellerel.core.http.bean.ServerListBeanItem
+import com.tellerel.core.http.bean.SmallAccountBeanItem
+import com.tellerel.core.http.bean.SystemSwitchBean
+import com.tellerel.core.http.bean.TransationBean
+import com.tellerel.core.http.bean.UpdaImg
+import com.tellerel.core.http.bean.UpdateAppBean
+import com.tellerel.core.http.bean.UrlBean
+import com.tellerel.core.http.bean.UserBean
+import com.tellerel.core.http.bean.UserCommentContentBean
+import com.tellerel.core.http.bean.UserInfo
+import com.tellerel.core.http.bean.VipSignBeanItem
+import com.tellerel.core.http.bean.VipTypeBeanItem
+import com.tellerel.core.http.bean.VoucherListBean
+import com.tellerel.core.http.bean.WelfCenterListBean
+import com.rxlife.coroutine.RxLifeScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Thin wrappers over the API service. Each method gets the service and reads the session token at
+ * call time, so a token change takes effect on the next request. Each then queues the call and
+ * returns at once, and the result reaches the listener later through the callback object.
+ */
+object ApiRepository {
+    // 首页相关
+    fun loadHomeRecommend(homepageType: Int, listener: (Code<HomeRecomBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getHomeRecommend(
+            ApiEndpoints.getRecommendHomePageUrl(),
+            AppSession.getToken(),
+            homepageType
+        ).enqueue(HomeRecommendCallback(listener))
+    }
+
+    /**
+     * Sends the same request as loadHomeRecommend but shows a loading dialog first and uses a
+     * different callback type.
+     */
+    fun loadHomeRecommendWithDialog(
+        context: Activity,
+        homepageType: Int,
+        listener: (Code<HomeRecomBean>) -> Unit
+    ) {
+        // Showing the dialog needs an Activity, which is why the dialog variants take a context.
+        // This method never dismisses it, so whatever closes it must run after the response
+        // arrives. The same holds for every method here that shows a LoadingDialog through
+        // enqueue.
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getHomeRecommend(
+            ApiEndpoints.getRecommendHomePageUrl(),
+            AppSession.getToken(),
+            homepageType
+        ).enqueue(HomeRecommendWithDialogCallback(listener))
+    }
+
+    fun loadHomeTopList(listener: (CodeList<HomeTopBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listHomeTop(
+            ApiEndpoints.getHomepageTypesUrl(),
+            AppSession.getToken()
+        ).enqueue(HomeTopListCallback(listener))
+    }
+
+    /**
+     * Sends no token, so it can run before login. The news, pay-type, launch, verification-code,
+     * update-check, login, game-info, feedback and Ddx list requests below do the same.
+     */
+    fun loadGameIntro(gameId: String, listener: (Code<IntroContent>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getStrategy(
+            ApiEndpoints.getNewsDetailsUrl(),
+            gameId
+        ).enqueue(GameIntroCallback(listener))
+    }
+
+    fun loadNewsList(
+        limit: Int,
+        newsType: Int,
+        page: Int,
+        listener: (Code<InterductionBean>) -> Unit
+    ) {
+        val service = ApiClient.getApiService()
+        service.listNews(ApiEndpoints.getNewsListUrl(), limit, newsType, page)
+            .enqueue(NewsListCallback(listener))
+    }
+
+    /**
+     * Uses the same news list URL as loadNewsList but sends only the page, with no limit or type.
+     */
+    fun loadInterductionList(page: Int, listener: (Code<InterductionBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listNewsPage(ApiEndpoints.getNewsListUrl(), page)
+            .enqueue(InterductionListCallback(listener))
+    }
+
+    fun loadGiftList(listener: (Code<GiftBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGift(
+            ApiEndpoints.getMyGiftbagUrl(),
+            AppSession.getToken()
+        ).enqueue(GiftListCallback(listener))
+    }
+
+    fun loadVoucherList(listener: (Code<VoucherListBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getVoucherList(
+            ApiEndpoints.getVoucherReceivedUrl(),
+            AppSession.getToken()
+        ).enqueue(VoucherListCallback(listener))
+    }
+
+    fun loadNewTasks(context: Activity, taskType: Int, listener: (Code<NewTaskBean>) -> Unit) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getNewTask(
+            ApiEndpoints.getTaskListUrl(),
+            AppSession.getToken(),
+            taskType
+        ).enqueue(NewTasksCallback(listener))
+    }
+
+    fun loadNotifications(listener: (CodeList<NotifyBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listNotifications(
+            ApiEndpoints.getNotifyListUrl(),
+            AppSession.getToken()
+        ).enqueue(NotificationsCallback(listener))
+    }
+
+    fun loadGameOrders(payStatus: String, listener: (CodeList<GameOrderBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listGameOrders(
+            ApiEndpoints.getTradeOrderListUrl(),
+            AppSession.getToken(),
+            payStatus
+        ).enqueue(GameOrdersCallback(listener))
+    }
+
+    fun loadPayTypes(listener: (CodeList<PayTypeBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listPayTypes(
+            ApiEndpoints.getPaymentSwitchUrl()
+        ).enqueue(PayTypesCallback(listener))
+    }
+
+    fun loadPointMall(context: Activity, listener: (Code<PointMallBean>) -> Unit) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getPointMall(
+            ApiEndpoints.getVoucherShoppingUrl(),
+            AppSession.getToken()
+        ).enqueue(PointMallCallback(listener))
+    }
+
+    fun loadUrlConfig(listener: (Code<UrlBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getUrl(
+            ApiEndpoints.getAppcallUrl(),
+            AppSession.getToken()
+        ).enqueue(UrlConfigCallback(listener))
+    }
+
+    fun loadRebateDetail(
+        context: Activity,
+        rebaId: Int,
+        listener: (Code<RebateDetailBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getRebateDetail(
+            ApiEndpoints.getRebateEvaluateUrl(),
+            AppSession.getToken(),
+            rebaId
+        ).enqueue(RebateDetailCallback(listener))
+    }
+
+    /**
+     * Besides the token, this also sends the device id to the server.
+     */
+    fun loadServerList(listener: (CodeList<ServerListBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listServers(
+            ApiEndpoints.getNotStartListUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(ServerListCallback(listener))
+    }
+
+    /**
+     * Uses the same account list URL as loadSmallAccountItemsAsync, but calls
+     * listSmallAccountsByGame and also sends the device id.
+     */
+    fun loadSmallAccountItems(
+        context: Activity,
+        listener: (CodeList<SmallAccountBeanItem>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.listSmallAccountsByGame(
+            ApiEndpoints.getAccountListUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(SmallAccountItemsCallback(listener))
+    }
+
+    /**
+     * Sends only the token to the account list URL, without the device id. Despite the name it is
+     * queued the same way as every other method here.
+     */
+    fun loadSmallAccountItemsAsync(
+        context: Activity,
+        listener: (CodeList<SmallAccountBeanItem>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.listSmallAccounts(
+            ApiEndpoints.getAccountListUrl(),
+            AppSession.getToken()
+        ).enqueue(SmallAccountItemsAsyncCallback(listener))
+    }
+
+    fun loadSystemSwitch(
+        appType: Int,
+        channel: String,
+        listener: (Code<SystemSwitchBean>) -> Unit
+    ) {
+        val service = ApiClient.getApiService()
+        service.getSystemSwitch(
+            ApiEndpoints.getSystemSwitchUrl(),
+            AppSession.getToken(),
+            appType,
+            channel
+        ).enqueue(SystemSwitchCallback(listener))
+    }
+
+    fun receiveTaskReward(
+        context: Activity,
+        taskId: Int,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "领取中...")
+        val service = ApiClient.getApiService()
+        service.receiveTask(
+            ApiEndpoints.getTaskReceivedUrl(),
+            AppSession.getToken(),
+            taskId
+        ).enqueue(TaskRewardCallback(listener))
+    }
+
+    fun loadTransactions(page: Int, listener: (Code<TransationBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listTransactionPage(ApiEndpoints.getGameAccountListPageUrl(), page)
+            .enqueue(TransactionsCallback(listener))
+    }
+
+    /**
+     * Uses the same URL as loadTransactions but adds the device id.
+     */
+    fun loadTransactionsByType(page: Int, listener: (Code<TransationBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listTransactions(
+            ApiEndpoints.getGameAccountListPageUrl(),
+            page,
+            AppSession.getDeviceId()
+        ).enqueue(TransactionsByTypeCallback(listener))
+    }
+
+    fun loadGameRights(listener: (Code<GameRightBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGameRights(
+            ApiEndpoints.getGameCollectListUrl(),
+            AppSession.getToken()
+        ).enqueue(GameRightsCallback(listener))
+    }
+
+    /**
+     * The listener gets a UserInfo directly, not one wrapped in Code.
+     */
+    fun loadUserInfo(listener: (UserInfo) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getStringData(
+            ApiEndpoints.getUserUrl(),
+            AppSession.getToken()
+        ).enqueue(UserInfoCallback(listener))
+    }
+
+    /**
+     * Uses the same service call as loadGameRights but hits the played-games URL instead of the
+     * collect list.
+     */
+    fun loadGameRightsList(listener: (Code<GameRightBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGameRights(
+            ApiEndpoints.getGamesPlayedListUrl(),
+            AppSession.getToken()
+        ).enqueue(GameRightsListCallback(listener))
+    }
+
+    fun loadSwitches(listener: (Code<SystemSwitchBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getSwitches(
+            ApiEndpoints.getReceiveAccountUrl(),
+            AppSession.getToken()
+        ).enqueue(SwitchesCallback(listener))
+    }
+
+    /**
+     * The caller builds the request body, and it is forwarded unchanged. The same is true of every
+     * method here that takes a RequestBody.
+     */
+    fun publishContent(
+        context: Activity,
+        body: RequestBody,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "发表中...")
+        val service = ApiClient.getApiService()
+        service.submitString(
+            ApiEndpoints.getGameEvaluateUrl(),
+            AppSession.getToken(),
+            body
+        ).enqueue(PublishCallback(listener))
+    }
+
+    fun loadVipTypes(context: Activity, listener: (CodeList<VipTypeBeanItem>) -> Unit) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.listVipTypes(
+            ApiEndpoints.getMemberListUrl(),
+            AppSession.getToken()
+        ).enqueue(VipTypesCallback(listener))
+    }
+
+    fun selectDistrict(
+        context: Activity,
+        districtId: Int,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getDistrictString(
+            ApiEndpoints.getRemindUrl(),
+            AppSession.getToken(),
+            districtId
+        ).enqueue(ExchangeVoucherCallback(listener))
+    }
+
+    fun exchangeVoucher(voucherId: String, listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getVoucherString(
+            ApiEndpoints.getVoucherDrawUrl(),
+            AppSession.getToken(),
+            voucherId
+        ).enqueue(VoucherExchangeCallback(listener))
+    }
+
+    fun applyRebate(
+        context: Activity,
+        accountId: Int,
+        rebateId: Int,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "申请中...")
+        val service = ApiClient.getApiService()
+        service.applyRebate(
+            ApiEndpoints.getRebateApplyUrl(),
+            AppSession.getToken(),
+            accountId,
+            rebateId
+        ).enqueue(ApplyRebateCallback(listener))
+    }
+
+    fun loadGameVouchers(
+        context: Activity,
+        gid: String,
+        listener: (Code<VoucherListBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.listVouchers(
+            ApiEndpoints.getVoucherListUrl(),
+            AppSession.getToken(),
+            gid
+        ).enqueue(GameVouchersCallback(listener))
+    }
+
+    fun purchaseItem(
+        context: Activity,
+        body: RequestBody,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "购买中...")
+        val service = ApiClient.getApiService()
+        service.submitBody(
+            ApiEndpoints.getMemberBuyUrl(),
+            AppSession.getToken(),
+            body
+        ).enqueue(PurchaseCallback(listener))
+    }
+
+    fun loadWelfareCenter(listener: (Code<WelfCenterListBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getWelfareCenter(
+            ApiEndpoints.getWelfareCenterUrl(),
+            AppSession.getToken()
+        ).enqueue(WelfareCenterCallback(listener))
+    }
+
+    /**
+     * loadVersionInfo sends the same token and device id through getGameString, only to a
+     * different URL. The two differ only in the endpoint and the callback.
+     */
+    fun loadStringConfig(listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGameString(
+            ApiEndpoints.getStringConfigUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(StringConfigCallback(listener))
+    }
+
+    fun loadCheckStatus(listener: (Code<Boolean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.collectGame(
+            ApiEndpoints.getBuyAccountUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(CheckStatusCallback(listener))
+    }
+
+    fun checkOrderPaid(orderNumber: String, listener: (Code<Boolean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.checkOrderStatus(
+            ApiEndpoints.getOrderStatusUrl(),
+            AppSession.getToken(),
+            orderNumber
+        ).enqueue(OrderPaidCallback(listener))
+    }
+
+    /**
+     * The listener gets a LaunchBean directly, not one wrapped in Code.
+     */
+    fun loadLaunchConfig(listener: (LaunchBean) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getLaunch(ApiEndpoints.getTtxHellowPageUrl())
+            .enqueue(LaunchConfigCallback(listener))
+    }
+
+    fun loadVersionInfo(listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGameString(
+            ApiEndpoints.getCollectGameUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(VersionInfoCallback(listener))
+    }
+
+    fun loadCommentContent(
+        context: Activity,
+        comId: String,
+        listener: (Code<UserCommentContentBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getUserComment(
+            ApiEndpoints.getEvaluateDetailsUrl(),
+            AppSession.getToken(),
+            comId
+        ).enqueue(CommentContentCallback(listener))
+    }
+
+    fun loadUserSettings(listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getString(
+            ApiEndpoints.getRemoveAccountUrl(),
+            AppSession.getToken()
+        ).enqueue(UserSettingsCallback(listener))
+    }
+
+    fun loadBindStatus(listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getStringResult(
+            ApiEndpoints.getLogoutUrl(),
+            AppSession.getToken()
+        ).enqueue(BindStatusCallback(listener))
+    }
+
+    fun loadAccountList(listener: (CodeList<AccountListBeanItem>) -> Unit) {
+        AppSession.getToken()
+        val service = ApiClient.getApiService()
+        service.listAccounts(
+            ApiEndpoints.getPlatformAccountListUrl(),
+            AppSession.getToken()
+        ).enqueue(AccountListCallback(listener))
+    }
+
+    fun markNotifyRead(notifyId: Int, listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.readNotify(
+            ApiEndpoints.getNotifyReadUrl(),
+            AppSession.getToken(),
+            notifyId
+        ).enqueue(MarkNotifyReadCallback(listener))
+    }
+
+    /**
+     * The phone number is the only argument, and no token is sent, so this works before login.
+     */
+    fun sendVerificationCode(phone: String, listener: (Code<Boolean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.sendVerificationCode(
+            ApiEndpoints.getSendCodeUrl(),
+            phone
+        ).enqueue(VerificationCodeCallback(listener))
+    }
+
+    /**
+     * Shares the game list URL with loadGamesByClassify. This one filters by name and the other by
+     * classify id.
+     */
+    fun searchGames(
+        context: Activity,
+        gameName: String,
+        page: Int,
+        listener: (Code<GameRightBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "搜索中...")
+        val service = ApiClient.getApiService()
+        service.searchGameRights(
+            ApiEndpoints.getGameListUrl(),
+            AppSession.getToken(),
+            gameName,
+            page
+        ).enqueue(SearchGamesCallback(listener))
+    }
+
+    fun loadAccountListByChannel(
+        appType: Int,
+        channel: String,
+        listener: (Code<AccountListBeanItem>) -> Unit
+    ) {
+        val service = ApiClient.getApiService()
+        service.getAccount(
+            ApiEndpoints.getFreePurchaseUrl(),
+            AppSession.getToken(),
+            appType,
+            channel,
+            AppSession.getDeviceId()
+        ).enqueue(AccountListByChannelCallback(listener))
+    }
+
+    /**
+     * The body is the caller's order data. The dialog stays up while the order is created and
+     * before the payment page opens.
+     */
+    fun createPayOrder(
+        context: Activity,
+        body: RequestBody,
+        listener: (Code<PayOrderBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "跳转支付页面...")
+        val service = ApiClient.getApiService()
+        service.createPayOrder(
+            ApiEndpoints.getGenerOrderUrl(),
+            AppSession.getToken(),
+            body
+        ).enqueue(PayOrderCallback(listener))
+    }
+
+    fun loadGameActivities(page: Int, listener: (Code<GameActivityBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGameActivities(
+            ApiEndpoints.getGameActivitysUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId(),
+            1
+        ).enqueue(GameActivitiesCallback(listener))
+    }
+
+    /**
+     * Needs no session data. The caller supplies its install type, app type and current version
+     * number.
+     */
+    fun checkAppUpdate(installType: Int, appType: Int, version: Int, listener: (Code<UpdateAppBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.checkUpdate(
+            ApiEndpoints.getVersionUrl(),
+            installType,
+            appType,
+            version
+        ).enqueue(AppUpdateCallback(listener))
+    }
+
+    fun loadGameComments(
+        context: Activity,
+        page: Int,
+        listener: (Code<GameCommentBean>) -> Unit
+    ) {
+        val service = ApiClient.getApiService()
+        service.listComments(
+            ApiEndpoints.getEvaluateListUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId(),
+            page
+        ).enqueue(GameCommentsCallback(listener))
+    }
+
+    fun modifyInfo(
+        context: Activity,
+        body: RequestBody,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "修改中...")
+        val service = ApiClient.getApiService()
+        service.submitBodyString(
+            ApiEndpoints.getUserEditUrl(),
+            AppSession.getToken(),
+            body
+        ).enqueue(ModifyInfoCallback(listener))
+    }
+
+    fun loadGameDetail(
+        context: Activity,
+        listener: (Code<GameDetailBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getGameDetail(
+            ApiEndpoints.getGameDetailsUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(GameDetailCallback(listener))
+    }
+
+    fun updateSettings(
+        context: Activity,
+        body: RequestBody,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "修改中...")
+        val service = ApiClient.getApiService()
+        service.postString(
+            ApiEndpoints.getResetUrl(),
+            AppSession.getToken(),
+            body
+        ).enqueue(UpdateSettingsCallback(listener))
+    }
+
+    /**
+     * Calls the same endpoint as loadGameDetail, but the third argument is the given gameId rather
+     * than the device id.
+     */
+    fun loadGameDetailById(
+        context: Activity,
+        gameId: String,
+        listener: (Code<GameDetailBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getGameDetail(
+            ApiEndpoints.getGameDetailsUrl(),
+            AppSession.getToken(),
+            gameId
+        ).enqueue(GameDetailByIdCallback(listener))
+    }
+
+    /**
+     * Unlike the other methods, this uses a coroutine, so the upload call returns its result
+     * directly instead of going through a callback.
+     */
+    fun uploadImage(
+        context: Activity,
+        uri: Uri,
+        listener: (Code<UpdaImg>) -> Unit
+    ) {
+        // A fresh scope is created on every call. The dialog and the listener both run inside it.
+        RxLifeScope().launch {
+            LoadingDialog.show(context, "上传中...")
+
+            // Read the picked image on the IO dispatcher
+            val bytes = withContext(Dispatchers.IO) {
+                // If the resolver returns no stream, the result is an empty array, so a zero-byte
+                // file is still uploaded. The whole image is read into memory at once.
+                context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
+            }
+
+            // This media type is set on the file part itself, and the multipart boundary comes
+            // from the enclosing request.
+            val requestBody = bytes
+                .toRequestBody(
+                    "multipart/form-data".toMediaTypeOrNull()
+                )
+
+            // The server reads the form field named "file". If the uri has no last path segment,
+            // the upload is named "file".
+            val part = MultipartBody.Part.createFormData(
+                "file",
+                uri.lastPathSegment ?: "file",
+                requestBody
+            )
+
+            // If reading or uploading throws, the lines after it don't run, so neither the dismiss
+            // nor the listener below is reached.
+            val result = ApiClient.getApiService()
+                .uploadFile(ApiEndpoints.getUploadUrl(), part, AppSession.getToken())
+            // The dialog is closed before the listener runs, so the listener can show its own UI.
+            LoadingDialog.dismiss()
+            listener(result)
+        }
+    }
+
+    fun loadHotGames(listener: (CodeList<GameHotBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listHotGames(
+            ApiEndpoints.getHotGamesUrl(),
+            AppSession.getToken()
+        ).enqueue(HotGamesCallback(listener))
+    }
+
+    /**
+     * Posts the body to the mobile login URL. Credentials travel in the body, and no token is
+     * sent.
+     */
+    fun updateUserProfile(body: RequestBody, listener: (Code<UserBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.loginUserByBody(
+            ApiEndpoints.getMobileLoginUrl(),
+            body
+        ).enqueue(UserProfileCallback(listener))
+    }
+
+    fun loadGameDetailList(listener: (CodeList<GameDetailBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listGameDetails(ApiEndpoints.getFalseListUrl())
+            .enqueue(GameDetailListCallback(listener))
+    }
+
+    /**
+     * Posts the body to the plain login URL without a token. The caller's body carries the
+     * credentials.
+     */
+    fun updateAccountInfo(body: RequestBody, listener: (Code<UserBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.loginUser(
+            ApiEndpoints.getLoginUrl(),
+            body
+        ).enqueue(AccountInfoCallback(listener))
+    }
+
+    fun loadGameInfo(id: String, listener: (Code<GameInfoBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getGameInfo(
+            ApiEndpoints.getAccountTransactionDetailsUrl(),
+            id
+        ).enqueue(GameInfoCallback(listener))
+    }
+
+    /**
+     * The listener gets a Codes3, not a Code or a CodeList.
+     */
+    fun submitFeedback(body: RequestBody, listener: (Codes3) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.postCodes(
+            ApiEndpoints.getUserSourceUrl(),
+            body
+        ).enqueue(FeedbackCallback(listener))
+    }
+
+    fun loadLeftMenuGames(listener: (CodeList<GameLeftBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listGameLeft(
+            ApiEndpoints.getClassifyListUrl(),
+            AppSession.getToken()
+        ).enqueue(LeftMenuGamesCallback(listener))
+    }
+
+    fun submitForm(
+        context: Activity,
+        body: RequestBody,
+        listener: (Code<Boolean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "提交中...")
+        val service = ApiClient.getApiService()
+        service.submitBoolean(
+            ApiEndpoints.getRealnameUrl(),
+            AppSession.getToken(),
+            body
+        ).enqueue(SubmitFormCallback(listener))
+    }
+
+    fun loadDdxGames(page: Int, listener: (Code<DdxGameListBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listDdxGames(
+            ApiEndpoints.getAccountTransactionListUrl(),
+            page
+        ).enqueue(DdxGamesCallback(listener))
+    }
+
+    fun checkSignStatus(listener: (Code<Boolean>) -> Unit) {
+        AppSession.getToken()
+        val service = ApiClient.getApiService()
+        service.isGameCollected(
+            ApiEndpoints.getVerifyLoginUrl(),
+            AppSession.getToken()
+        ).enqueue(SignStatusCallback(listener))
+    }
+
+    /**
+     * Uses the same URL as loadDdxGames, but sends a game id instead of a page.
+     */
+    fun loadDdxGameDetail(gameId: String, listener: (Code<DdxGameListBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.getDdxGame(
+            ApiEndpoints.getAccountTransactionListUrl(),
+            gameId
+        ).enqueue(DdxGameDetailCallback(listener))
+    }
+
+    fun setReceiverTime(
+        context: Activity,
+        receiverTime: String,
+        listener: (Code<String>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.getByReceiverTime(
+            ApiEndpoints.getMemberReceiveUrl(),
+            AppSession.getToken(),
+            receiverTime
+        ).enqueue(ReceiverTimeCallback(listener))
+    }
+
+    /**
+     * Sends both the token and the device id.
+     */
+    fun loadRebateList(listener: (CodeList<GameRebateBeanItem>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listRebates(
+            ApiEndpoints.getRebateListUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId()
+        ).enqueue(RebateListCallback(listener))
+    }
+
+    fun loadVipSignList(context: Activity, listener: (CodeList<VipSignBeanItem>) -> Unit) {
+        LoadingDialog.show(context, "加载中...")
+        val service = ApiClient.getApiService()
+        service.listVipSigns(
+            ApiEndpoints.getMemberReceiveListUrl(),
+            AppSession.getToken()
+        ).enqueue(VipSignListCallback(listener))
+    }
+
+    fun loadGamesByClassify(
+        context: Activity,
+        gameClassifyId: Int,
+        page: Int,
+        listener: (Code<GameRightBean>) -> Unit
+    ) {
+        LoadingDialog.show(context, "加载中...")
+        gameClassifyId.toString()
+        val service = ApiClient.getApiService()
+        service.listGameRightsByClassify(
+            ApiEndpoints.getGameListUrl(),
+            AppSession.getToken(),
+            gameClassifyId,
+            page
+        ).enqueue(GamesByClassifyCallback(listener))
+    }
+
+    fun redeemCode(codeId: Int, listener: (Code<String>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.redeemVoucherCode(
+            ApiEndpoints.getGiftbagDrawUrl(),
+            AppSession.getToken(),
+            codeId
+        ).enqueue(RedeemCodeCallback(listener))
+    }
+
+    fun loadGiftsPaged(page: Int, listener: (Code<GiftBean>) -> Unit) {
+        val service = ApiClient.getApiService()
+        service.listGifts(
+            ApiEndpoints.getGiftbagListUrl(),
+            AppSession.getToken(),
+            AppSession.getDeviceId(),
+            page
+        ).enqueue(GiftsPagedCallback(listener))
+    }
+
+    /**
+     * The recommendId selects the entry. The token is sent with it.
+     */
+    fun loadRecommendDetail(
+        recommendId: Int,
+        listener: (Code<HomeDetailBean>) -> Unit
+    ) {
+        val service = ApiClient.getApiService()
+        service.getHomeDetail(
+            ApiEndpoints.getRecommendDetailsUrl(),
+            AppSession.getToken(),
+            recommendId
+        ).enqueue(RecommendDetailCallback(listener))
+    }
+}
