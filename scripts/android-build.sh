@@ -12,13 +12,15 @@ TOOLS=$T/tools
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 RUNTIME=$T/runtime-classes   # library classes of the AARs, on the test class path (pom.xml)
 
+# android-all keeps android.annotation.Nullable, which the SDK's android.jar hides from Kotlin: ignore it so
+# that platform calls such as findViewById keep the platform types the sources were written against.
 kotlinc() {
   local cp
   cp=$(ls "$TOOLS"/kotlin-compiler-embeddable-*.jar "$TOOLS"/kotlin-stdlib-*.jar "$TOOLS"/kotlin-script-runtime-*.jar \
     "$TOOLS"/kotlin-reflect-*.jar "$TOOLS"/kotlin-daemon-embeddable-*.jar "$TOOLS"/trove4j-*.jar "$TOOLS"/jna-*.jar \
     "$TOOLS"/annotations-*.jar | tr '\n' ':')
   java -Xmx3g -cp "$cp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
-    -Xskip-metadata-version-check -nowarn "$@"
+    -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:ignore -nowarn "$@"
 }
 
 # unpack <dir of aars> <out dir>: one folder per AAR; jetify the ones that reference android.support

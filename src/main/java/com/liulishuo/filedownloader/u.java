@@ -10,27 +10,27 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 /**
  * Client for FileDownloadService.SeparateProcessService. While connected, each call goes through
- * the service. Otherwise it falls back to a static call on q0.a.
+ * the service. Otherwise it falls back to a static call on DownloadServiceNotConnectedHelper.
  */
-class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filedownloader.n0.b> {
+class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a, com.liulishuo.filedownloader.i.IFileDownloadIPCService> {
     u() {
         super(FileDownloadService.SeparateProcessService.class);
     }
 
     @Override
-    protected com.liulishuo.filedownloader.n0.b c(IBinder iBinder) {
-        return com.liulishuo.filedownloader.n0.b.a.F(iBinder);
+    protected com.liulishuo.filedownloader.i.IFileDownloadIPCService asInterface(IBinder iBinder) {
+        return com.liulishuo.filedownloader.i.IFileDownloadIPCService.Stub.asInterface(iBinder);
     }
 
     @Override
-    public byte a(int id) {
+    public byte getStatus(int id) {
         // A RemoteException leaves status at 0 instead of propagating.
         byte status = 0;
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.d(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.getStatus(id);
         }
         try {
-            status = u().a(id);
+            status = getService().getStatus(id);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -38,12 +38,12 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public boolean b(int id) {
+    public boolean pause(int id) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.i(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.pause(id);
         }
         try {
-            return u().b(id);
+            return getService().pause(id);
         } catch (RemoteException e) {
             // A binder failure reports false for this boolean query.
             e.printStackTrace();
@@ -52,27 +52,27 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public void d() {
+    public void clearAllTaskData() {
         if (!isConnected()) {
-            com.liulishuo.filedownloader.q0.a.a();
+            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.clearAllTaskData();
             return;
         }
         try {
-            u().d();
+            getService().clearAllTaskData();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public long e(int id) {
+    public long getTotal(int id) {
         // A remote failure returns 0.
         long result = 0;
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.e(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.getTotal(id);
         }
         try {
-            result = u().e(id);
+            result = getService().getTotal(id);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -80,26 +80,26 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public void f(int id, Notification notification) {
+    public void startForeground(int id, Notification notification) {
         if (!isConnected()) {
-            com.liulishuo.filedownloader.q0.a.m(id, notification);
+            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.startForeground(id, notification);
             return;
         }
         try {
-            u().f(id, notification);
+            getService().startForeground(id, notification);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void g() {
+    public void pauseAllTasks() {
         if (!isConnected()) {
-            com.liulishuo.filedownloader.q0.a.j();
+            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.pauseAllTasks();
             return;
         }
         try {
-            u().g();
+            getService().pauseAllTasks();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -110,12 +110,12 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
      * connected.
      */
     @Override
-    public boolean h(String url, String path, boolean firstFlag, int firstValue, int secondValue, int thirdValue, boolean secondFlag, FileDownloadHeader fileDownloadHeader, boolean thirdFlag) {
+    public boolean start(String url, String path, boolean firstFlag, int firstValue, int secondValue, int thirdValue, boolean secondFlag, FileDownloadHeader fileDownloadHeader, boolean thirdFlag) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.l(url, path, firstFlag);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.start(url, path, firstFlag);
         }
         try {
-            u().h(url, path, firstFlag, firstValue, secondValue, thirdValue, secondFlag, fileDownloadHeader, thirdFlag);
+            getService().start(url, path, firstFlag, firstValue, secondValue, thirdValue, secondFlag, fileDownloadHeader, thirdFlag);
             // true means the request reached the service. A RemoteException gives false.
             return true;
         } catch (RemoteException e) {
@@ -125,12 +125,12 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public boolean i(int id) {
+    public boolean setMaxNetworkThreadCount(int id) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.k(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.setMaxNetworkThreadCount(id);
         }
         try {
-            return u().i(id);
+            return getService().setMaxNetworkThreadCount(id);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -138,12 +138,12 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public boolean j(int id) {
+    public boolean clearTaskData(int id) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.b(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.clearTaskData(id);
         }
         try {
-            return u().j(id);
+            return getService().clearTaskData(id);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -151,30 +151,30 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public void k(boolean flag) {
+    public void stopForeground(boolean flag) {
         if (!isConnected()) {
-            com.liulishuo.filedownloader.q0.a.n(flag);
+            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.stopForeground(flag);
             return;
         }
         try {
-            u().k(flag);
+            getService().stopForeground(flag);
         } catch (RemoteException e) {
             e.printStackTrace();
         } finally {
-            // d is reset whether the remote call succeeds or throws. The disconnected branch
-            // returns before the try, so it leaves d unchanged.
-            this.d = false;
+            // runServiceForeground is reset whether the remote call succeeds or throws. The
+            // disconnected branch returns before the try, so it leaves the flag unchanged.
+            this.runServiceForeground = false;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean isIdle() {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.g();
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.isIdle();
         }
         try {
             // Returns true on both success and RemoteException.
-            u().l();
+            getService().isIdle();
             return true;
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -183,13 +183,13 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public long m(int id) {
+    public long getSofar(int id) {
         long result = 0;
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.c(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.getSofar(id);
         }
         try {
-            result = u().m(id);
+            result = getService().getSofar(id);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -197,13 +197,13 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    public boolean n(String url, String path) {
+    public boolean isDownloading(String url, String path) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.q0.a.f(url, path);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.isDownloading(url, path);
         }
         try {
-            // n maps onto the service method p, not n.
-            return u().p(url, path);
+            // isDownloading maps onto the service method checkDownloading.
+            return getService().checkDownloading(url, path);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -211,24 +211,24 @@ class u extends com.liulishuo.filedownloader.services.a<u.a, com.liulishuo.filed
     }
 
     @Override
-    protected void z(com.liulishuo.filedownloader.n0.b service, a callback) throws RemoteException {
-        service.s(callback);
+    protected void registerCallback(com.liulishuo.filedownloader.i.IFileDownloadIPCService service, a callback) throws RemoteException {
+        service.registerCallback(callback);
     }
 
     @Override
-    protected void x(com.liulishuo.filedownloader.n0.b service, a callback) throws RemoteException {
-        service.v(callback);
+    protected void unregisterCallback(com.liulishuo.filedownloader.i.IFileDownloadIPCService service, a callback) throws RemoteException {
+        service.unregisterCallback(callback);
     }
 
     @Override
-    protected a s() {
+    protected a createCallback() {
         return new a();
     }
 
-    protected static class a extends com.liulishuo.filedownloader.n0.a.a_2 {
+    protected static class a extends com.liulishuo.filedownloader.i.IFileDownloadIPCCallback.Stub {
         @Override
-        public void r(MessageSnapshot messageSnapshot) throws RemoteException {
-            com.liulishuo.filedownloader.message.c.a().b(messageSnapshot);
+        public void callback(MessageSnapshot messageSnapshot) throws RemoteException {
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(messageSnapshot);
         }
     }
 }

@@ -31,20 +31,25 @@ import com.tellerel.core.http.bean.ServerListBeanItem
 import com.tellerel.core.http.bean.SmallAccountBeanItem
 import com.tellerel.core.http.bean.SystemSwitchBean
 import com.tellerel.core.http.bean.TransationBean
+import com.tellerel.core.http.bean.UpdaImg
 import com.tellerel.core.http.bean.UpdateAppBean
 import com.tellerel.core.http.bean.UrlBean
 import com.tellerel.core.http.bean.UserBean
 import com.tellerel.core.http.bean.UserCommentContentBean
+import com.tellerel.core.http.bean.UserInfo
 import com.tellerel.core.http.bean.VipSignBeanItem
 import com.tellerel.core.http.bean.VipTypeBeanItem
 import com.tellerel.core.http.bean.VoucherListBean
 import com.tellerel.core.http.bean.WelfCenterListBean
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -239,7 +244,7 @@ interface ApiService {
     fun getStringData(
         @Url url: String,
         @Header("Authorization") token: String
-    ): Call<Code<String>>
+    ): Call<Code<UserInfo>>
 
     @GET
     fun getDistrictString(
@@ -553,5 +558,25 @@ interface ApiService {
         @Query("gameId") gameId: String
     ): Call<Code<String>>
 
+    @GET
+    fun getSwitches(
+        @Url url: String,
+        @Header("Authorization") token: String
+    ): Call<Code<SystemSwitchBean>>
+
+    @GET
+    fun getGameString(
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Query("gameId") gameId: String
+    ): Call<Code<String>>
+
+    @Multipart
+    @POST
+    suspend fun uploadFile(
+        @Url url: String,
+        @Part part: MultipartBody.Part,
+        @Header("Authorization") token: String
+    ): Code<UpdaImg>
 
 }

@@ -62,10 +62,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 object ApiRepository {
     // 首页相关
-    fun loadHomeRecommend(homepageType: Int, listener: (Code<HomeRecomBean>) -> Unit) {
+    fun loadHomeRecommend(homepageType: Int, listener: Code<HomeRecomBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getHomeRecommend(
-            ApiEndpoints.getRecommendHomePageUrl(),
+            ApiEndpoints.recommendHomePageUrl,
             AppSession.getToken(),
             homepageType
         ).enqueue(HomeRecommendCallback(listener))
@@ -78,7 +78,7 @@ object ApiRepository {
     fun loadHomeRecommendWithDialog(
         context: Activity,
         homepageType: Int,
-        listener: (Code<HomeRecomBean>) -> Unit
+        listener: Code<HomeRecomBean>.() -> Unit
     ) {
         // Showing the dialog needs an Activity, which is why the dialog variants take a context.
         // This method never dismisses it, so whatever closes it must run after the response
@@ -87,16 +87,16 @@ object ApiRepository {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getHomeRecommend(
-            ApiEndpoints.getRecommendHomePageUrl(),
+            ApiEndpoints.recommendHomePageUrl,
             AppSession.getToken(),
             homepageType
         ).enqueue(HomeRecommendWithDialogCallback(listener))
     }
 
-    fun loadHomeTopList(listener: (CodeList<HomeTopBeanItem>) -> Unit) {
+    fun loadHomeTopList(listener: CodeList<HomeTopBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listHomeTop(
-            ApiEndpoints.getHomepageTypesUrl(),
+            ApiEndpoints.homepageTypesUrl,
             AppSession.getToken()
         ).enqueue(HomeTopListCallback(listener))
     }
@@ -105,10 +105,10 @@ object ApiRepository {
      * Sends no token, so it can run before login. The news, pay-type, launch, verification-code,
      * update-check, login, game-info, feedback and Ddx list requests below do the same.
      */
-    fun loadGameIntro(gameId: String, listener: (Code<IntroContent>) -> Unit) {
+    fun loadGameIntro(gameId: String, listener: Code<IntroContent>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getStrategy(
-            ApiEndpoints.getNewsDetailsUrl(),
+            ApiEndpoints.newsDetailsUrl,
             gameId
         ).enqueue(GameIntroCallback(listener))
     }
@@ -117,85 +117,85 @@ object ApiRepository {
         limit: Int,
         newsType: Int,
         page: Int,
-        listener: (Code<InterductionBean>) -> Unit
+        listener: Code<InterductionBean>.() -> Unit
     ) {
         val service = ApiClient.getApiService()
-        service.listNews(ApiEndpoints.getNewsListUrl(), limit, newsType, page)
+        service.listNews(ApiEndpoints.newsListUrl, limit, newsType, page)
             .enqueue(NewsListCallback(listener))
     }
 
     /**
      * Uses the same news list URL as loadNewsList but sends only the page, with no limit or type.
      */
-    fun loadInterductionList(page: Int, listener: (Code<InterductionBean>) -> Unit) {
+    fun loadInterductionList(page: Int, listener: Code<InterductionBean>.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.listNewsPage(ApiEndpoints.getNewsListUrl(), page)
+        service.listNewsPage(ApiEndpoints.newsListUrl, page)
             .enqueue(InterductionListCallback(listener))
     }
 
-    fun loadGiftList(listener: (Code<GiftBean>) -> Unit) {
+    fun loadGiftList(listener: Code<GiftBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGift(
-            ApiEndpoints.getMyGiftbagUrl(),
+            ApiEndpoints.myGiftbagUrl,
             AppSession.getToken()
         ).enqueue(GiftListCallback(listener))
     }
 
-    fun loadVoucherList(listener: (Code<VoucherListBean>) -> Unit) {
+    fun loadVoucherList(listener: Code<VoucherListBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getVoucherList(
-            ApiEndpoints.getVoucherReceivedUrl(),
+            ApiEndpoints.voucherReceivedUrl,
             AppSession.getToken()
         ).enqueue(VoucherListCallback(listener))
     }
 
-    fun loadNewTasks(context: Activity, taskType: Int, listener: (Code<NewTaskBean>) -> Unit) {
+    fun loadNewTasks(context: Activity, taskType: Int, listener: Code<NewTaskBean>.() -> Unit) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getNewTask(
-            ApiEndpoints.getTaskListUrl(),
+            ApiEndpoints.taskListUrl,
             AppSession.getToken(),
             taskType
         ).enqueue(NewTasksCallback(listener))
     }
 
-    fun loadNotifications(listener: (CodeList<NotifyBeanItem>) -> Unit) {
+    fun loadNotifications(listener: CodeList<NotifyBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listNotifications(
-            ApiEndpoints.getNotifyListUrl(),
+            ApiEndpoints.notifyListUrl,
             AppSession.getToken()
         ).enqueue(NotificationsCallback(listener))
     }
 
-    fun loadGameOrders(payStatus: String, listener: (CodeList<GameOrderBeanItem>) -> Unit) {
+    fun loadGameOrders(payStatus: String, listener: CodeList<GameOrderBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listGameOrders(
-            ApiEndpoints.getTradeOrderListUrl(),
+            ApiEndpoints.tradeOrderListUrl,
             AppSession.getToken(),
             payStatus
         ).enqueue(GameOrdersCallback(listener))
     }
 
-    fun loadPayTypes(listener: (CodeList<PayTypeBeanItem>) -> Unit) {
+    fun loadPayTypes(listener: CodeList<PayTypeBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listPayTypes(
-            ApiEndpoints.getPaymentSwitchUrl()
+            ApiEndpoints.paymentSwitchUrl
         ).enqueue(PayTypesCallback(listener))
     }
 
-    fun loadPointMall(context: Activity, listener: (Code<PointMallBean>) -> Unit) {
+    fun loadPointMall(context: Activity, listener: Code<PointMallBean>.() -> Unit) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getPointMall(
-            ApiEndpoints.getVoucherShoppingUrl(),
+            ApiEndpoints.voucherShoppingUrl,
             AppSession.getToken()
         ).enqueue(PointMallCallback(listener))
     }
 
-    fun loadUrlConfig(listener: (Code<UrlBean>) -> Unit) {
+    fun loadUrlConfig(listener: Code<UrlBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getUrl(
-            ApiEndpoints.getAppcallUrl(),
+            ApiEndpoints.appcallUrl,
             AppSession.getToken()
         ).enqueue(UrlConfigCallback(listener))
     }
@@ -203,12 +203,12 @@ object ApiRepository {
     fun loadRebateDetail(
         context: Activity,
         rebaId: Int,
-        listener: (Code<RebateDetailBean>) -> Unit
+        listener: Code<RebateDetailBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getRebateDetail(
-            ApiEndpoints.getRebateEvaluateUrl(),
+            ApiEndpoints.rebateEvaluateUrl,
             AppSession.getToken(),
             rebaId
         ).enqueue(RebateDetailCallback(listener))
@@ -217,10 +217,10 @@ object ApiRepository {
     /**
      * Besides the token, this also sends the device id to the server.
      */
-    fun loadServerList(listener: (CodeList<ServerListBeanItem>) -> Unit) {
+    fun loadServerList(listener: CodeList<ServerListBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listServers(
-            ApiEndpoints.getNotStartListUrl(),
+            ApiEndpoints.notStartListUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(ServerListCallback(listener))
@@ -232,12 +232,12 @@ object ApiRepository {
      */
     fun loadSmallAccountItems(
         context: Activity,
-        listener: (CodeList<SmallAccountBeanItem>) -> Unit
+        listener: CodeList<SmallAccountBeanItem>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.listSmallAccountsByGame(
-            ApiEndpoints.getAccountListUrl(),
+            ApiEndpoints.accountListUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(SmallAccountItemsCallback(listener))
@@ -249,12 +249,12 @@ object ApiRepository {
      */
     fun loadSmallAccountItemsAsync(
         context: Activity,
-        listener: (CodeList<SmallAccountBeanItem>) -> Unit
+        listener: CodeList<SmallAccountBeanItem>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.listSmallAccounts(
-            ApiEndpoints.getAccountListUrl(),
+            ApiEndpoints.accountListUrl,
             AppSession.getToken()
         ).enqueue(SmallAccountItemsAsyncCallback(listener))
     }
@@ -262,11 +262,11 @@ object ApiRepository {
     fun loadSystemSwitch(
         appType: Int,
         channel: String,
-        listener: (Code<SystemSwitchBean>) -> Unit
+        listener: Code<SystemSwitchBean>.() -> Unit
     ) {
         val service = ApiClient.getApiService()
         service.getSystemSwitch(
-            ApiEndpoints.getSystemSwitchUrl(),
+            ApiEndpoints.systemSwitchUrl,
             AppSession.getToken(),
             appType,
             channel
@@ -276,39 +276,39 @@ object ApiRepository {
     fun receiveTaskReward(
         context: Activity,
         taskId: Int,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "领取中...")
         val service = ApiClient.getApiService()
         service.receiveTask(
-            ApiEndpoints.getTaskReceivedUrl(),
+            ApiEndpoints.taskReceivedUrl,
             AppSession.getToken(),
             taskId
         ).enqueue(TaskRewardCallback(listener))
     }
 
-    fun loadTransactions(page: Int, listener: (Code<TransationBean>) -> Unit) {
+    fun loadTransactions(page: Int, listener: Code<TransationBean>.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.listTransactionPage(ApiEndpoints.getGameAccountListPageUrl(), page)
+        service.listTransactionPage(ApiEndpoints.gameAccountListPageUrl, page)
             .enqueue(TransactionsCallback(listener))
     }
 
     /**
      * Uses the same URL as loadTransactions but adds the device id.
      */
-    fun loadTransactionsByType(page: Int, listener: (Code<TransationBean>) -> Unit) {
+    fun loadTransactionsByType(page: Int, listener: Code<TransationBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listTransactions(
-            ApiEndpoints.getGameAccountListPageUrl(),
+            ApiEndpoints.gameAccountListPageUrl,
             page,
             AppSession.getDeviceId()
         ).enqueue(TransactionsByTypeCallback(listener))
     }
 
-    fun loadGameRights(listener: (Code<GameRightBean>) -> Unit) {
+    fun loadGameRights(listener: Code<GameRightBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameRights(
-            ApiEndpoints.getGameCollectListUrl(),
+            ApiEndpoints.gameCollectListUrl,
             AppSession.getToken()
         ).enqueue(GameRightsCallback(listener))
     }
@@ -316,10 +316,10 @@ object ApiRepository {
     /**
      * The listener gets a UserInfo directly, not one wrapped in Code.
      */
-    fun loadUserInfo(listener: (UserInfo) -> Unit) {
+    fun loadUserInfo(listener: UserInfo.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getStringData(
-            ApiEndpoints.getUserUrl(),
+            ApiEndpoints.userUrl,
             AppSession.getToken()
         ).enqueue(UserInfoCallback(listener))
     }
@@ -328,18 +328,18 @@ object ApiRepository {
      * Uses the same service call as loadGameRights but hits the played-games URL instead of the
      * collect list.
      */
-    fun loadGameRightsList(listener: (Code<GameRightBean>) -> Unit) {
+    fun loadGameRightsList(listener: Code<GameRightBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameRights(
-            ApiEndpoints.getGamesPlayedListUrl(),
+            ApiEndpoints.gamesPlayedListUrl,
             AppSession.getToken()
         ).enqueue(GameRightsListCallback(listener))
     }
 
-    fun loadSwitches(listener: (Code<SystemSwitchBean>) -> Unit) {
+    fun loadSwitches(listener: Code<SystemSwitchBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getSwitches(
-            ApiEndpoints.getReceiveAccountUrl(),
+            ApiEndpoints.receiveAccountUrl,
             AppSession.getToken()
         ).enqueue(SwitchesCallback(listener))
     }
@@ -351,22 +351,22 @@ object ApiRepository {
     fun publishContent(
         context: Activity,
         body: RequestBody,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "发表中...")
         val service = ApiClient.getApiService()
         service.submitString(
-            ApiEndpoints.getGameEvaluateUrl(),
+            ApiEndpoints.gameEvaluateUrl,
             AppSession.getToken(),
             body
         ).enqueue(PublishCallback(listener))
     }
 
-    fun loadVipTypes(context: Activity, listener: (CodeList<VipTypeBeanItem>) -> Unit) {
+    fun loadVipTypes(context: Activity, listener: CodeList<VipTypeBeanItem>.() -> Unit) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.listVipTypes(
-            ApiEndpoints.getMemberListUrl(),
+            ApiEndpoints.memberListUrl,
             AppSession.getToken()
         ).enqueue(VipTypesCallback(listener))
     }
@@ -374,21 +374,21 @@ object ApiRepository {
     fun selectDistrict(
         context: Activity,
         districtId: Int,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getDistrictString(
-            ApiEndpoints.getRemindUrl(),
+            ApiEndpoints.remindUrl,
             AppSession.getToken(),
             districtId
         ).enqueue(ExchangeVoucherCallback(listener))
     }
 
-    fun exchangeVoucher(voucherId: String, listener: (Code<String>) -> Unit) {
+    fun exchangeVoucher(voucherId: String, listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getVoucherString(
-            ApiEndpoints.getVoucherDrawUrl(),
+            ApiEndpoints.voucherDrawUrl,
             AppSession.getToken(),
             voucherId
         ).enqueue(VoucherExchangeCallback(listener))
@@ -398,12 +398,12 @@ object ApiRepository {
         context: Activity,
         accountId: Int,
         rebateId: Int,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "申请中...")
         val service = ApiClient.getApiService()
         service.applyRebate(
-            ApiEndpoints.getRebateApplyUrl(),
+            ApiEndpoints.rebateApplyUrl,
             AppSession.getToken(),
             accountId,
             rebateId
@@ -413,12 +413,12 @@ object ApiRepository {
     fun loadGameVouchers(
         context: Activity,
         gid: String,
-        listener: (Code<VoucherListBean>) -> Unit
+        listener: Code<VoucherListBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.listVouchers(
-            ApiEndpoints.getVoucherListUrl(),
+            ApiEndpoints.voucherListUrl,
             AppSession.getToken(),
             gid
         ).enqueue(GameVouchersCallback(listener))
@@ -427,21 +427,21 @@ object ApiRepository {
     fun purchaseItem(
         context: Activity,
         body: RequestBody,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "购买中...")
         val service = ApiClient.getApiService()
         service.submitBody(
-            ApiEndpoints.getMemberBuyUrl(),
+            ApiEndpoints.memberBuyUrl,
             AppSession.getToken(),
             body
         ).enqueue(PurchaseCallback(listener))
     }
 
-    fun loadWelfareCenter(listener: (Code<WelfCenterListBean>) -> Unit) {
+    fun loadWelfareCenter(listener: Code<WelfCenterListBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getWelfareCenter(
-            ApiEndpoints.getWelfareCenterUrl(),
+            ApiEndpoints.welfareCenterUrl,
             AppSession.getToken()
         ).enqueue(WelfareCenterCallback(listener))
     }
@@ -450,28 +450,28 @@ object ApiRepository {
      * loadVersionInfo sends the same token and device id through getGameString, only to a
      * different URL. The two differ only in the endpoint and the callback.
      */
-    fun loadStringConfig(listener: (Code<String>) -> Unit) {
+    fun loadStringConfig(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameString(
-            ApiEndpoints.getStringConfigUrl(),
+            ApiEndpoints.cancelCollectUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(StringConfigCallback(listener))
     }
 
-    fun loadCheckStatus(listener: (Code<Boolean>) -> Unit) {
+    fun loadCheckStatus(listener: Code<Boolean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.collectGame(
-            ApiEndpoints.getBuyAccountUrl(),
+            ApiEndpoints.buyAccountUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(CheckStatusCallback(listener))
     }
 
-    fun checkOrderPaid(orderNumber: String, listener: (Code<Boolean>) -> Unit) {
+    fun checkOrderPaid(orderNumber: String, listener: Code<Boolean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.checkOrderStatus(
-            ApiEndpoints.getOrderStatusUrl(),
+            ApiEndpoints.orderStatusUrl,
             AppSession.getToken(),
             orderNumber
         ).enqueue(OrderPaidCallback(listener))
@@ -480,16 +480,16 @@ object ApiRepository {
     /**
      * The listener gets a LaunchBean directly, not one wrapped in Code.
      */
-    fun loadLaunchConfig(listener: (LaunchBean) -> Unit) {
+    fun loadLaunchConfig(listener: LaunchBean.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.getLaunch(ApiEndpoints.getTtxHellowPageUrl())
+        service.getLaunch(ApiEndpoints.ttxHellowPageUrl)
             .enqueue(LaunchConfigCallback(listener))
     }
 
-    fun loadVersionInfo(listener: (Code<String>) -> Unit) {
+    fun loadVersionInfo(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameString(
-            ApiEndpoints.getCollectGameUrl(),
+            ApiEndpoints.collectGameUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(VersionInfoCallback(listener))
@@ -498,46 +498,46 @@ object ApiRepository {
     fun loadCommentContent(
         context: Activity,
         comId: String,
-        listener: (Code<UserCommentContentBean>) -> Unit
+        listener: Code<UserCommentContentBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getUserComment(
-            ApiEndpoints.getEvaluateDetailsUrl(),
+            ApiEndpoints.evaluateDetailsUrl,
             AppSession.getToken(),
             comId
         ).enqueue(CommentContentCallback(listener))
     }
 
-    fun loadUserSettings(listener: (Code<String>) -> Unit) {
+    fun loadUserSettings(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getString(
-            ApiEndpoints.getRemoveAccountUrl(),
+            ApiEndpoints.removeAccountUrl,
             AppSession.getToken()
         ).enqueue(UserSettingsCallback(listener))
     }
 
-    fun loadBindStatus(listener: (Code<String>) -> Unit) {
+    fun loadBindStatus(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getStringResult(
-            ApiEndpoints.getLogoutUrl(),
+            ApiEndpoints.logoutUrl,
             AppSession.getToken()
         ).enqueue(BindStatusCallback(listener))
     }
 
-    fun loadAccountList(listener: (CodeList<AccountListBeanItem>) -> Unit) {
+    fun loadAccountList(listener: CodeList<AccountListBeanItem>.() -> Unit) {
         AppSession.getToken()
         val service = ApiClient.getApiService()
         service.listAccounts(
-            ApiEndpoints.getPlatformAccountListUrl(),
+            ApiEndpoints.platformAccountListUrl,
             AppSession.getToken()
         ).enqueue(AccountListCallback(listener))
     }
 
-    fun markNotifyRead(notifyId: Int, listener: (Code<String>) -> Unit) {
+    fun markNotifyRead(notifyId: Int, listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.readNotify(
-            ApiEndpoints.getNotifyReadUrl(),
+            ApiEndpoints.notifyReadUrl,
             AppSession.getToken(),
             notifyId
         ).enqueue(MarkNotifyReadCallback(listener))
@@ -546,10 +546,10 @@ object ApiRepository {
     /**
      * The phone number is the only argument, and no token is sent, so this works before login.
      */
-    fun sendVerificationCode(phone: String, listener: (Code<Boolean>) -> Unit) {
+    fun sendVerificationCode(phone: String, listener: Code<Boolean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.sendVerificationCode(
-            ApiEndpoints.getSendCodeUrl(),
+            ApiEndpoints.sendCodeUrl,
             phone
         ).enqueue(VerificationCodeCallback(listener))
     }
@@ -562,12 +562,12 @@ object ApiRepository {
         context: Activity,
         gameName: String,
         page: Int,
-        listener: (Code<GameRightBean>) -> Unit
+        listener: Code<GameRightBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "搜索中...")
         val service = ApiClient.getApiService()
         service.searchGameRights(
-            ApiEndpoints.getGameListUrl(),
+            ApiEndpoints.gameListUrl,
             AppSession.getToken(),
             gameName,
             page
@@ -577,11 +577,11 @@ object ApiRepository {
     fun loadAccountListByChannel(
         appType: Int,
         channel: String,
-        listener: (Code<AccountListBeanItem>) -> Unit
+        listener: Code<AccountListBeanItem>.() -> Unit
     ) {
         val service = ApiClient.getApiService()
         service.getAccount(
-            ApiEndpoints.getFreePurchaseUrl(),
+            ApiEndpoints.freePurchaseUrl,
             AppSession.getToken(),
             appType,
             channel,
@@ -596,21 +596,21 @@ object ApiRepository {
     fun createPayOrder(
         context: Activity,
         body: RequestBody,
-        listener: (Code<PayOrderBean>) -> Unit
+        listener: Code<PayOrderBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "跳转支付页面...")
         val service = ApiClient.getApiService()
         service.createPayOrder(
-            ApiEndpoints.getGenerOrderUrl(),
+            ApiEndpoints.generOrderUrl,
             AppSession.getToken(),
             body
         ).enqueue(PayOrderCallback(listener))
     }
 
-    fun loadGameActivities(page: Int, listener: (Code<GameActivityBean>) -> Unit) {
+    fun loadGameActivities(page: Int, listener: Code<GameActivityBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameActivities(
-            ApiEndpoints.getGameActivitysUrl(),
+            ApiEndpoints.gameActivitysUrl,
             AppSession.getToken(),
             AppSession.getDeviceId(),
             1
@@ -621,10 +621,10 @@ object ApiRepository {
      * Needs no session data. The caller supplies its install type, app type and current version
      * number.
      */
-    fun checkAppUpdate(installType: Int, appType: Int, version: Int, listener: (Code<UpdateAppBean>) -> Unit) {
+    fun checkAppUpdate(installType: Int, appType: Int, version: Int, listener: Code<UpdateAppBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.checkUpdate(
-            ApiEndpoints.getVersionUrl(),
+            ApiEndpoints.versionUrl,
             installType,
             appType,
             version
@@ -634,11 +634,11 @@ object ApiRepository {
     fun loadGameComments(
         context: Activity,
         page: Int,
-        listener: (Code<GameCommentBean>) -> Unit
+        listener: Code<GameCommentBean>.() -> Unit
     ) {
         val service = ApiClient.getApiService()
         service.listComments(
-            ApiEndpoints.getEvaluateListUrl(),
+            ApiEndpoints.evaluateListUrl,
             AppSession.getToken(),
             AppSession.getDeviceId(),
             page
@@ -648,12 +648,12 @@ object ApiRepository {
     fun modifyInfo(
         context: Activity,
         body: RequestBody,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "修改中...")
         val service = ApiClient.getApiService()
         service.submitBodyString(
-            ApiEndpoints.getUserEditUrl(),
+            ApiEndpoints.userEditUrl,
             AppSession.getToken(),
             body
         ).enqueue(ModifyInfoCallback(listener))
@@ -661,12 +661,12 @@ object ApiRepository {
 
     fun loadGameDetail(
         context: Activity,
-        listener: (Code<GameDetailBean>) -> Unit
+        listener: Code<GameDetailBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getGameDetail(
-            ApiEndpoints.getGameDetailsUrl(),
+            ApiEndpoints.gameDetailsUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(GameDetailCallback(listener))
@@ -675,12 +675,12 @@ object ApiRepository {
     fun updateSettings(
         context: Activity,
         body: RequestBody,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "修改中...")
         val service = ApiClient.getApiService()
         service.postString(
-            ApiEndpoints.getResetUrl(),
+            ApiEndpoints.resetUrl,
             AppSession.getToken(),
             body
         ).enqueue(UpdateSettingsCallback(listener))
@@ -693,12 +693,12 @@ object ApiRepository {
     fun loadGameDetailById(
         context: Activity,
         gameId: String,
-        listener: (Code<GameDetailBean>) -> Unit
+        listener: Code<GameDetailBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getGameDetail(
-            ApiEndpoints.getGameDetailsUrl(),
+            ApiEndpoints.gameDetailsUrl,
             AppSession.getToken(),
             gameId
         ).enqueue(GameDetailByIdCallback(listener))
@@ -711,7 +711,7 @@ object ApiRepository {
     fun uploadImage(
         context: Activity,
         uri: Uri,
-        listener: (Code<UpdaImg>) -> Unit
+        listener: Code<UpdaImg>.() -> Unit
     ) {
         // A fresh scope is created on every call. The dialog and the listener both run inside it.
         RxLifeScope().launch {
@@ -742,17 +742,17 @@ object ApiRepository {
             // If reading or uploading throws, the lines after it don't run, so neither the dismiss
             // nor the listener below is reached.
             val result = ApiClient.getApiService()
-                .uploadFile(ApiEndpoints.getUploadUrl(), part, AppSession.getToken())
+                .uploadFile(ApiEndpoints.uploadImageUrl, part, AppSession.getToken())
             // The dialog is closed before the listener runs, so the listener can show its own UI.
             LoadingDialog.dismiss()
             listener(result)
         }
     }
 
-    fun loadHotGames(listener: (CodeList<GameHotBeanItem>) -> Unit) {
+    fun loadHotGames(listener: CodeList<GameHotBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listHotGames(
-            ApiEndpoints.getHotGamesUrl(),
+            ApiEndpoints.hotGamesUrl,
             AppSession.getToken()
         ).enqueue(HotGamesCallback(listener))
     }
@@ -761,17 +761,17 @@ object ApiRepository {
      * Posts the body to the mobile login URL. Credentials travel in the body, and no token is
      * sent.
      */
-    fun updateUserProfile(body: RequestBody, listener: (Code<UserBean>) -> Unit) {
+    fun updateUserProfile(body: RequestBody, listener: Code<UserBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.loginUserByBody(
-            ApiEndpoints.getMobileLoginUrl(),
+            ApiEndpoints.mobileLoginUrl,
             body
         ).enqueue(UserProfileCallback(listener))
     }
 
-    fun loadGameDetailList(listener: (CodeList<GameDetailBean>) -> Unit) {
+    fun loadGameDetailList(listener: CodeList<GameDetailBean>.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.listGameDetails(ApiEndpoints.getFalseListUrl())
+        service.listGameDetails(ApiEndpoints.falseListUrl)
             .enqueue(GameDetailListCallback(listener))
     }
 
@@ -779,18 +779,18 @@ object ApiRepository {
      * Posts the body to the plain login URL without a token. The caller's body carries the
      * credentials.
      */
-    fun updateAccountInfo(body: RequestBody, listener: (Code<UserBean>) -> Unit) {
+    fun updateAccountInfo(body: RequestBody, listener: Code<UserBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.loginUser(
-            ApiEndpoints.getLoginUrl(),
+            ApiEndpoints.loginUrl,
             body
         ).enqueue(AccountInfoCallback(listener))
     }
 
-    fun loadGameInfo(id: String, listener: (Code<GameInfoBean>) -> Unit) {
+    fun loadGameInfo(id: String, listener: Code<GameInfoBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameInfo(
-            ApiEndpoints.getAccountTransactionDetailsUrl(),
+            ApiEndpoints.accountTransactionDetailsUrl,
             id
         ).enqueue(GameInfoCallback(listener))
     }
@@ -798,18 +798,18 @@ object ApiRepository {
     /**
      * The listener gets a Codes3, not a Code or a CodeList.
      */
-    fun submitFeedback(body: RequestBody, listener: (Codes3) -> Unit) {
+    fun submitFeedback(body: RequestBody, listener: Codes3.() -> Unit) {
         val service = ApiClient.getApiService()
         service.postCodes(
-            ApiEndpoints.getUserSourceUrl(),
+            ApiEndpoints.userSourceUrl,
             body
         ).enqueue(FeedbackCallback(listener))
     }
 
-    fun loadLeftMenuGames(listener: (CodeList<GameLeftBeanItem>) -> Unit) {
+    fun loadLeftMenuGames(listener: CodeList<GameLeftBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listGameLeft(
-            ApiEndpoints.getClassifyListUrl(),
+            ApiEndpoints.classifyListUrl,
             AppSession.getToken()
         ).enqueue(LeftMenuGamesCallback(listener))
     }
@@ -817,30 +817,30 @@ object ApiRepository {
     fun submitForm(
         context: Activity,
         body: RequestBody,
-        listener: (Code<Boolean>) -> Unit
+        listener: Code<Boolean>.() -> Unit
     ) {
         LoadingDialog.show(context, "提交中...")
         val service = ApiClient.getApiService()
         service.submitBoolean(
-            ApiEndpoints.getRealnameUrl(),
+            ApiEndpoints.realnameUrl,
             AppSession.getToken(),
             body
         ).enqueue(SubmitFormCallback(listener))
     }
 
-    fun loadDdxGames(page: Int, listener: (Code<DdxGameListBean>) -> Unit) {
+    fun loadDdxGames(page: Int, listener: Code<DdxGameListBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listDdxGames(
-            ApiEndpoints.getAccountTransactionListUrl(),
+            ApiEndpoints.accountTransactionListUrl,
             page
         ).enqueue(DdxGamesCallback(listener))
     }
 
-    fun checkSignStatus(listener: (Code<Boolean>) -> Unit) {
+    fun checkSignStatus(listener: Code<Boolean>.() -> Unit) {
         AppSession.getToken()
         val service = ApiClient.getApiService()
         service.isGameCollected(
-            ApiEndpoints.getVerifyLoginUrl(),
+            ApiEndpoints.verifyLoginUrl,
             AppSession.getToken()
         ).enqueue(SignStatusCallback(listener))
     }
@@ -848,10 +848,10 @@ object ApiRepository {
     /**
      * Uses the same URL as loadDdxGames, but sends a game id instead of a page.
      */
-    fun loadDdxGameDetail(gameId: String, listener: (Code<DdxGameListBean>) -> Unit) {
+    fun loadDdxGameDetail(gameId: String, listener: Code<DdxGameListBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getDdxGame(
-            ApiEndpoints.getAccountTransactionListUrl(),
+            ApiEndpoints.accountTransactionListUrl,
             gameId
         ).enqueue(DdxGameDetailCallback(listener))
     }
@@ -859,12 +859,12 @@ object ApiRepository {
     fun setReceiverTime(
         context: Activity,
         receiverTime: String,
-        listener: (Code<String>) -> Unit
+        listener: Code<String>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.getByReceiverTime(
-            ApiEndpoints.getMemberReceiveUrl(),
+            ApiEndpoints.memberReceiveUrl,
             AppSession.getToken(),
             receiverTime
         ).enqueue(ReceiverTimeCallback(listener))
@@ -873,20 +873,20 @@ object ApiRepository {
     /**
      * Sends both the token and the device id.
      */
-    fun loadRebateList(listener: (CodeList<GameRebateBeanItem>) -> Unit) {
+    fun loadRebateList(listener: CodeList<GameRebateBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listRebates(
-            ApiEndpoints.getRebateListUrl(),
+            ApiEndpoints.rebateListUrl,
             AppSession.getToken(),
             AppSession.getDeviceId()
         ).enqueue(RebateListCallback(listener))
     }
 
-    fun loadVipSignList(context: Activity, listener: (CodeList<VipSignBeanItem>) -> Unit) {
+    fun loadVipSignList(context: Activity, listener: CodeList<VipSignBeanItem>.() -> Unit) {
         LoadingDialog.show(context, "加载中...")
         val service = ApiClient.getApiService()
         service.listVipSigns(
-            ApiEndpoints.getMemberReceiveListUrl(),
+            ApiEndpoints.memberReceiveListUrl,
             AppSession.getToken()
         ).enqueue(VipSignListCallback(listener))
     }
@@ -895,32 +895,32 @@ object ApiRepository {
         context: Activity,
         gameClassifyId: Int,
         page: Int,
-        listener: (Code<GameRightBean>) -> Unit
+        listener: Code<GameRightBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
         gameClassifyId.toString()
         val service = ApiClient.getApiService()
         service.listGameRightsByClassify(
-            ApiEndpoints.getGameListUrl(),
+            ApiEndpoints.gameListUrl,
             AppSession.getToken(),
             gameClassifyId,
             page
         ).enqueue(GamesByClassifyCallback(listener))
     }
 
-    fun redeemCode(codeId: Int, listener: (Code<String>) -> Unit) {
+    fun redeemCode(codeId: Int, listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.redeemVoucherCode(
-            ApiEndpoints.getGiftbagDrawUrl(),
+            ApiEndpoints.giftbagDrawUrl,
             AppSession.getToken(),
             codeId
         ).enqueue(RedeemCodeCallback(listener))
     }
 
-    fun loadGiftsPaged(page: Int, listener: (Code<GiftBean>) -> Unit) {
+    fun loadGiftsPaged(page: Int, listener: Code<GiftBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listGifts(
-            ApiEndpoints.getGiftbagListUrl(),
+            ApiEndpoints.giftbagListUrl,
             AppSession.getToken(),
             AppSession.getDeviceId(),
             page
@@ -932,11 +932,11 @@ object ApiRepository {
      */
     fun loadRecommendDetail(
         recommendId: Int,
-        listener: (Code<HomeDetailBean>) -> Unit
+        listener: Code<HomeDetailBean>.() -> Unit
     ) {
         val service = ApiClient.getApiService()
         service.getHomeDetail(
-            ApiEndpoints.getRecommendDetailsUrl(),
+            ApiEndpoints.recommendDetailsUrl,
             AppSession.getToken(),
             recommendId
         ).enqueue(RecommendDetailCallback(listener))

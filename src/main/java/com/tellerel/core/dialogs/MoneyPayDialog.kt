@@ -39,7 +39,7 @@ private fun Context.createDialogView(
     gameId: String,
     gameName: String,
     money: String,
-    listener: (String) -> Unit
+    listener: String.() -> Unit
 ): View {
     val popupView = View.inflate(this, R.layout.dialog_one_money_pay, null)
     val close = popupView.findViewById<ImageView>(R.id.close)
@@ -193,7 +193,7 @@ fun Context.showThreeMoneyPayDialog(
     gameId: String,
     gameName: String,
     money: String,
-    listener: (String) -> Unit
+    listener: String.() -> Unit
 ) {
 
     dialog =

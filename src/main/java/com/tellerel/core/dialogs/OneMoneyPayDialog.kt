@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tellerel.core.R
 import com.tellerel.core.activities.CoinPayActivity
-import com.tellerel.core.net.base.RefererProvider
+import com.tellerel.core.api.config.RefererProvider
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.http.bean.PayTypeBeanItem
-import com.tellerel.core.utils.toRequestBody
+import com.tellerel.core.utils.CommonUtils
 
 var payDialog: AlertDialog? = null
 
@@ -33,7 +33,7 @@ private fun Context.createPayView(
     gameName: String,
     money: String,
     gameId: String,
-    listener: (orderNumber: String) -> Unit
+    listener: String.() -> Unit
 ): View {
     val view = View.inflate(this, R.layout.dialog_one_money_pay, null)
     val close = view.findViewById<ImageView?>(R.id.close)
@@ -65,7 +65,7 @@ private fun Context.createPayView(
     }
 
     buyBtn.setOnClickListener {
-        val requestBody = toRequestBody(
+        val requestBody = CommonUtils.buildRequestBody(
             "payType" to payType,
             "tradeType" to 8,
             "payAmount" to money,
@@ -75,7 +75,7 @@ private fun Context.createPayView(
         ApiRepository.createPayOrder(context as Activity, requestBody) {
             payUrl = data.paymentAddr
             orderNumber = data.orderNumber
-            showLoading(context as Activity, "跳转支付页面...")
+            LoadingDialog.show(context as Activity, "跳转支付页面...")
             val setting = webView.settings
             with(setting) {
                 javaScriptEnabled = true
@@ -117,7 +117,7 @@ private fun Context.createPayView(
                                 )
                             )
                             this@createPayView.startActivity(intent)
-                            hideLoading()
+                            LoadingDialog.dismiss()
                             payDialog?.dismiss()
                             listener.invoke(orderNumber)
                             return true
@@ -129,7 +129,7 @@ private fun Context.createPayView(
                     val split = payUrl.split("/")
                     val host = split[0] + "//" + split[2] + "/"
                     extraHeaders["Referer"] =
-                        RefererProvider.referer()
+                        RefererProvider.getReferer()
                     view.loadUrl(payUrl, extraHeaders)
                     return true
                 }
@@ -144,7 +144,7 @@ private fun Context.createPayView(
                         ) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             this@createPayView.startActivity(intent)
-                            hideLoading()
+                            LoadingDialog.dismiss()
                             payDialog?.dismiss()
                             listener.invoke(orderNumber)
                             return true
@@ -156,7 +156,7 @@ private fun Context.createPayView(
                     val split = url.split("/")
                     val host = split[0] + "//" + split[2] + "/"
                     extraHeaders["Referer"] =
-                        RefererProvider.referer()
+                        RefererProvider.getReferer()
                     view.loadUrl(url, extraHeaders)
                     return true
                 }
@@ -173,7 +173,7 @@ fun Context.showOneMoneyPayDialog(
     context: Context, gameName: String,
     money: String,
     gameId: String,
-    listener: (orderNumber: String) -> Unit
+    listener: String.() -> Unit
 ) {
     payDialog = AlertDialog.Builder(this, R.style.kyzhLoadingDialog)
         .setView(

@@ -19,7 +19,7 @@ import com.tellerel.core.R
 import com.tellerel.core.download.AnimButtonState
 import com.tellerel.core.download.AnimDownloadProgressButton
 import com.tellerel.core.http.bean.UpdateAppBean
-import org.jetbrains.anko.g0
+import com.tellerel.core.utils.ActivityUtils
 
 var updateDialog: AlertDialog? = null
 
@@ -31,7 +31,7 @@ private fun createUpdateView(activity: Activity, context: Context, data: UpdateA
     val cancel = updateView.findViewById<ArcButton>(R.id.tvCancel)
     val update = updateView.findViewById<AnimDownloadProgressButton>(R.id.tvUpdate)
 
-    update.textSize = g0.x(activity, 14).toFloat()
+    update.textSize = ActivityUtils.dip(activity, 14).toFloat()
     desc.text = Html.fromHtml(data.versionDescribe)
 
     desc.isVerticalScrollBarEnabled = true
@@ -40,7 +40,6 @@ private fun createUpdateView(activity: Activity, context: Context, data: UpdateA
     if (data.updateConstraint == 2) {
         cancel.visibility = View.GONE
     }
-    i.e.b.b.c().l(data.installPackage)
     val buttonState = AnimButtonState()
     buttonState.checkState(context, data.installPackage, update)
     update.setCurrentText("立即更新")

@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.a0.g_2
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.listeners.GameRequestListener
 import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
-import com.tellerel.core.api.config.common.AppConfig
+import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
-import com.tellerel.core.dialogs.OneMoneyPayDialog
+import com.tellerel.core.dialogs.showOneMoneyPayDialog
 import com.tellerel.core.http.bean.Info
 import com.tellerel.core.http.bean.Picture
 import com.tellerel.core.utils.ActivityUtils
@@ -57,21 +57,21 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
             findViewById<TextView>(R.id.gamePrice).text = "￥" + data.transactionAmount
 
             val bannerViewPager = findViewById<BannerViewPager<Picture, PictureBannerHolder>>(R.id.banner)!!
-            bannerViewPager.n0(lifecycle)
-                .q0(object : BannerViewPager.c {
-                    override fun a(position: Int) {
+            bannerViewPager.setLifecycleRegistry(lifecycle)
+                .setOnPageClickListener(object : BannerViewPager.OnPageClickListener {
+                    override fun onPageClick(position: Int) {
 
                     }
                 })
-                .V(PictureBannerAdapter())
-                .j0(4)
-                .c0(3)
-                .m0(5000)
-                .s0(ActivityUtils.dip(this@GameTransactionActivity, 10))
-                .w0(ActivityUtils.dip(this@GameTransactionActivity, 10))
-                .b0(0, 0, 110, 70)
-                .t0(8)
-                .v(data.pictures)
+                .setAdapter(PictureBannerAdapter())
+                .setIndicatorStyle(4)
+                .setIndicatorSlideMode(3)
+                .setInterval(5000)
+                .setPageMargin(ActivityUtils.dip(this@GameTransactionActivity, 10))
+                .setRevealWidth(ActivityUtils.dip(this@GameTransactionActivity, 10))
+                .setIndicatorMargin(0, 0, 110, 70)
+                .setPageStyle(8)
+                .create(data.pictures)
 
             findViewById<RecyclerView>(R.id.infoList).layoutManager =
                 LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
@@ -85,12 +85,11 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
             findViewById<TextView>(R.id.getAccount).setOnClickListener {
                 // Login is checked before verification. Only a logged-in, verified user reaches
                 // the pay dialog.
-                if (!CommonUtils.isLoggedIn()) {
+                if (!CommonUtils.isLogin()) {
                     ActivityUtils.startActivity(this@GameTransactionActivity, PhoneLoginActivity::class.java)
                 } else {
-                    if (AppConfig.Companion.isVerified()) {
-                        OneMoneyPayDialog.showOneMoneyPayDialog(
-                            hostActivity,
+                    if (AppConfig.isVerified()) {
+                        hostActivity.showOneMoneyPayDialog(
                             hostActivity,
                             data.gameName,
                             data.transactionAmount,
@@ -117,8 +116,8 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
             // position opens the same picture in the preview.
             val imgList = ArrayList<String>()
             data.pictures.forEach { imgList.add(it.pictureAddr) }
-            bindGalleryPhotoAdapter.d(object :g_2{
-                override fun a(adapter: f_2<*, *>, view: View, position: Int) {
+            bindGalleryPhotoAdapter.setOnItemClickListener(object :OnItemClickListener{
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     CommonUtils.previewImages(hostActivity,imgList,position)
                 }
             })
@@ -151,10 +150,10 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
     }
 
     class InfoAdapter(res: Int, list: ArrayList<Info>) :
-        f_2<Info, BaseViewHolder>(res, list) {
+        BaseQuickAdapter<Info, BaseViewHolder>(res, list) {
 
 
-        override fun K(holder: BaseViewHolder, item: Info) {
+        override fun convert(holder: BaseViewHolder, item: Info) {
             holder.setText(R.id.infoTitle, item.infoTitle)
                 .setText(R.id.infoContent, item.infoContent)
         }
@@ -162,29 +161,29 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
 
     }
 
-    class PictureBannerAdapter : com.zhpan.bannerview.a<Picture, PictureBannerHolder>() {
+    class PictureBannerAdapter : com.zhpan.bannerview.BaseBannerAdapter<Picture, PictureBannerHolder>() {
 
-        override fun o(viewType: Int): Int {
+        override fun getLayoutId(viewType: Int): Int {
             return R.layout.item_recom_banner_two
         }
 
-        override fun m(parent: ViewGroup, itemView: View, viewType: Int): PictureBannerHolder {
+        override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): PictureBannerHolder {
             return PictureBannerHolder(itemView)
         }
 
-        override fun r(
+        override fun onBind(
             holder: PictureBannerHolder,
             data: Picture,
             position: Int,
             pageSize: Int
         ) {
-            holder.a(data, position, pageSize)
+            holder.bindData(data, position, pageSize)
         }
 
     }
 
-    class PictureBannerHolder(itemView: View) : com.zhpan.bannerview.b<Picture>(itemView) {
-        override fun a(record: Picture, position: Int, pageSize: Int) {
+    class PictureBannerHolder(itemView: View) : com.zhpan.bannerview.BaseViewHolder<Picture>(itemView) {
+        override fun bindData(record: Picture, position: Int, pageSize: Int) {
             val mImageView = findView<RoundedImageView>(R.id.image)
             ImageUtils.loadImage(mImageView, record.pictureAddr)
         }
@@ -192,14 +191,14 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
     }
 
     class PictureAdapter(res: Int, list: ArrayList<Picture>) :
-        f_2<Picture, BaseViewHolder>(res, list) {
+        BaseQuickAdapter<Picture, BaseViewHolder>(res, list) {
 
         init {
-            t(R.id.img)
+            addChildClickViewIds(R.id.img)
         }
 
-        override fun K(holder: BaseViewHolder, item: Picture) {
-            Glide.with(T()).load(item.pictureAddr).into(holder.getView<ImageView>(R.id.img))
+        override fun convert(holder: BaseViewHolder, item: Picture) {
+            Glide.with(context).load(item.pictureAddr).into(holder.getView<ImageView>(R.id.img))
         }
     }
 }

@@ -15,7 +15,7 @@ import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
 import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
-import com.tellerel.core.dialogs.MoneyPayDialog
+import com.tellerel.core.dialogs.showThreeMoneyPayDialog
 import com.tellerel.core.utils.ActivityUtils
 import com.tellerel.core.utils.CommonUtils
 
@@ -102,7 +102,7 @@ class GameTransactionItemActivity : BaseActivity(), GameRequestListener {
                     // The callback's receiver is the new order number. Storing it with paying set
                     // lets onResume check that order once the user comes back from the payment
                     // screen.
-                    MoneyPayDialog.showMoneyPayDialog(activity, activity, gameId, gameName, buyAmount) {
+                    activity.showThreeMoneyPayDialog(activity, gameId, gameName, buyAmount) {
                         paying = true
                         payOrderNo = this
                     }

@@ -73,9 +73,9 @@ class KeAccountActivity : BaseActivity() {
             AppConfig.apply {
                 // Each switch is on only when the server sends exactly 1. Any other value, for
                 // example 0 or 2, turns the matching feature off.
-                setBuyModeOff(c.data.buyMode != 1)
-                setProtogenesisOff(c.data.protogenesis != 1)
-                setShowDownloadOff(c.data.showDownload != 1)
+                setBuyMode(c.data.buyMode != 1)
+                setProtogenesis(c.data.protogenesis != 1)
+                setShowDownload(c.data.showDownload != 1)
             }
         }
     }
@@ -88,7 +88,7 @@ class KeAccountActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.accRv).layoutManager = LinearLayoutManager(this@KeAccountActivity, RecyclerView.VERTICAL, false)
             accountAdapter = AccountAdapter(R.layout.item_account_list_hw, data)
             findViewById<RecyclerView>(R.id.accRv).adapter = accountAdapter
-            accountAdapter.G1(true)
+            accountAdapter.animationEnable = true
             // An empty account list shows the R.layout.empty view instead of a blank list.
             accountAdapter.setEmptyView(R.layout.empty)
         }
@@ -143,36 +143,36 @@ class KeAccountActivity : BaseActivity() {
             // a recycled row copies the current item's data.
             holder.getView<LinearLayout>(R.id.copyurl)
                     .setOnClickListener(object: ItemClickListener() {
-                        override fun onViewClick(v: View?) {
+                        override fun onItemClick(v: View?) {
                             val cmb =
                                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             // The clipboard gets the item's Android download path, which the toast
                             // tells the user to open in a browser.
                             val clip = ClipData.newPlainText("androidPath", item.androidPath)
                             cmb.setPrimaryClip(clip)
-                            ToastUtils.showToast("已复制请到浏览器安装游戏")
+                            ToastUtils.show("已复制请到浏览器安装游戏")
                         }
                     })
             holder.getView<TextView>(R.id.copy1)
                     .setOnClickListener(object: ItemClickListener() {
-                        override fun onViewClick(v: View?) {
+                        override fun onItemClick(v: View?) {
                             val cmb =
                                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText("account", item.account)
                             cmb.setPrimaryClip(clip)
-                            ToastUtils.showToast("已复制请到浏览器安装游戏")
+                            ToastUtils.show("已复制请到浏览器安装游戏")
                         }
                     })
 
             holder.getView<TextView>(R.id.copy2)
                     .setOnClickListener(object: ItemClickListener() {
-                        override fun onViewClick(v: View?) {
+                        override fun onItemClick(v: View?) {
                             val cmb =
                                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             // copy2 copies the password, under the same clip label as the account.
                             val clip = ClipData.newPlainText("account", item.password)
                             cmb.setPrimaryClip(clip)
-                            ToastUtils.showToast("已复制请到浏览器安装游戏")
+                            ToastUtils.show("已复制请到浏览器安装游戏")
                         }
                     })
         }

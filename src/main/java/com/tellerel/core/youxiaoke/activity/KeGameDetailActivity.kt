@@ -18,7 +18,7 @@ import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
-import com.tellerel.core.api.config.common.AppConfig
+import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.widget.GameDialog
 import com.tellerel.core.dialogs.AccountDialogUtils
@@ -70,9 +70,9 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
         Glide.with(activity)
             .asDrawable()
             .load(detail.thumbnail)
-            .into(jzvideo.n2)
+            .into(jzvideo.posterImageView)
 
-        jzvideo.T(videoUrl, "", 0)
+        jzvideo.setUp(videoUrl, "", 0)
 
         gamePathTv.text = Html.fromHtml("<p>1、租赁账号后，你将直接获得拥有该商品信息的账号密码。</p>" +
                 "<p>2、租赁完成后，可在消息页面查收游戏账号密码。可通过游戏所属平台下载该游戏。</p>" +
@@ -104,20 +104,16 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
         gamePhotoRv.adapter = GameBannerAdapter(R.layout.game_detail_banner_item, data)
     }
 
-    // Every bound item is appended to images, and a tap passes that list and itemCount to
-    // CommonUtils.previewImages.
+    // A tap passes the adapter's own list and the tapped position to CommonUtils.previewImages.
     class GameBannerAdapter(layoutResId: Int, data: ArrayList<String>) :
             BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
-
-        val images = ArrayList<String>()
 
         override fun convert(holder: BaseViewHolder, item: String) {
             Glide.with(context!!)
                     .load(item)
                     .into(holder.getView<ImageView>(R.id.image))
-            images.add(item)
             holder.getView<ImageView>(R.id.image).setOnClickListener {
-                CommonUtils.previewImages(context, images, itemCount)
+                CommonUtils.previewImages(context, ArrayList(data), holder.adapterPosition)
             }
         }
     }
@@ -128,7 +124,7 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
     var isLoaded = false
 
     override fun onBackPressed() {
-        if (!Jzvd.d()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed()
         }
     }
@@ -154,12 +150,12 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
     }
 
     fun setupAccountButton() {
         // Button text depends on whether an account is already rented
-        if(CommonUtils.isLoggedIn()){
+        if(CommonUtils.isLogin()){
             ApiRepository.loadCheckStatus {
                 if (data) {
                     getAccount.text = "查看租赁账号"
@@ -176,16 +172,16 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
         // Otherwise a rented account opens KeAccountActivity, and an unrented one opens the lease
         // page if leasing is enabled, or VerifiedActivity if not.
         getAccount.setOnClickListener {
-            if (CommonUtils.isLoggedIn()) {
+            if (CommonUtils.isLogin()) {
                 if (AppConfig.isRongyaoUser()) {
                     ApiRepository.loadAccountListByChannel(17, "rongyao") {
                         AccountDialogUtils.showAccount(this@KeGameDetailActivity, data.account, gameName)
                     }
                 } else if (isRented) {
-                    ActivityUtils.start(this, KeAccountActivity::class.java)
+                    ActivityUtils.startActivity(this, KeAccountActivity::class.java)
                 } else {
                     if (AppConfig.isLeaseEnabled()) {
-                        ActivityUtils.start(
+                        ActivityUtils.startActivity(
                             this,
                             LeaseActivity::class.java,
                             "gameId" to bean.id,
@@ -193,11 +189,11 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
                             "gameName" to bean.gameName
                         )
                     } else {
-                        ActivityUtils.start(this, VerifiedActivity::class.java)
+                        ActivityUtils.startActivity(this, VerifiedActivity::class.java)
                     }
                 }
             } else {
-                ActivityUtils.start(this, PhoneLoginActivity::class.java)
+                ActivityUtils.startActivity(this, PhoneLoginActivity::class.java)
             }
         }
     }
@@ -207,7 +203,7 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
     // from the login or lease screens.
     override fun onResume() {
         super.onResume()
-        if(CommonUtils.isLoggedIn()){
+        if(CommonUtils.isLogin()){
             ApiRepository.loadCheckStatus {
                 if (data) {
                     getAccount.text = "查看租赁账号"

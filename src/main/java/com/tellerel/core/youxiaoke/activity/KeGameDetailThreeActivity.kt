@@ -17,16 +17,15 @@ import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
-import com.tellerel.core.api.app.config.AppConfig
+import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.dialogs.CommentUtils
-import com.tellerel.core.dialogs.OneMoneyPayDialog
+import com.tellerel.core.dialogs.showOneMoneyPayDialog
 import com.tellerel.core.http.bean.Info
 import com.tellerel.core.http.bean.Picture
 import com.tellerel.core.utils.CommonUtils
-import com.tellerel.core.utils.dp2px
-import com.tellerel.core.utils.launchActivity
-import com.tellerel.core.utils.loadImage
+import com.tellerel.core.utils.ActivityUtils
+import com.tellerel.core.utils.ImageUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -75,14 +74,14 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
                 .setLifecycleRegistry(lifecycle)
                 .setOnPageClickListener { }
                 .setAdapter(BannerAdapter())
-                .j0(4)
-                .c0(3)
-                .m0(5000)
-                .s0(dp2px(10))
-                .w0(dp2px(10))
-                .b0(0, 0, 110, 70)
-                .t0(8)
-                .v(data.pictures)
+                .setIndicatorStyle(4)
+                .setIndicatorSlideMode(3)
+                .setInterval(5000)
+                .setPageMargin(ActivityUtils.dip(activity, 10))
+                .setRevealWidth(ActivityUtils.dip(activity, 10))
+                .setIndicatorMargin(0, 0, 110, 70)
+                .setPageStyle(8)
+                .create(data.pictures)
             findViewById<RecyclerView>(R.id.infoList).apply {
                 layoutManager =
                     LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
@@ -94,8 +93,7 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
             findViewById<TextView>(R.id.getAccount).setOnClickListener {
                 if (CommonUtils.isLogin()) {
                     if (AppConfig.isVerified()) {
-                        OneMoneyPayDialog.showOneMoneyPayDialog(
-                            activity,
+                        activity.showOneMoneyPayDialog(
                             activity,
                             data.gameName,
                             data.transactionAmount,
@@ -106,10 +104,10 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
                             orderNo = this
                         }
                     } else {
-                        launchActivity(VerifiedActivity::class.java)
+                        ActivityUtils.startActivity(activity, VerifiedActivity::class.java)
                     }
                 } else {
-                    launchActivity(PhoneLoginActivity::class.java)
+                    ActivityUtils.startActivity(activity, PhoneLoginActivity::class.java)
                 }
             }
             findViewById<RecyclerView>(R.id.photoList).apply {
@@ -159,7 +157,7 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
     }
 
     class BannerAdapter : BaseBannerAdapter<Picture, BannerHolder>() {
-        override fun o(viewType: Int): Int {
+        override fun getLayoutId(viewType: Int): Int {
             return R.layout.item_recom_banner_two
         }
 
@@ -173,7 +171,7 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
             return BannerHolder(itemView)
         }
 
-        override fun bindData(
+        override fun onBind(
             holder: BannerHolder,
             data: Picture,
 
@@ -190,7 +188,7 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
 
         override fun bindData(data: Picture, position: Int, pageSize: Int) {
             val image: RoundedImageView = findView(R.id.image)
-            image.loadImage(data.pictureAddr)
+            ImageUtils.loadImage(image, data.pictureAddr)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.http.bean.GameList
-import com.tellerel.core.utils.launchActivity
+import com.tellerel.core.utils.ActivityUtils
 
 /**
  * Lists the listings for the id passed as "gameId". Tapping a row opens its detail screen.
@@ -61,7 +61,7 @@ class KeGameListActivity : BaseActivity(), GameRequestListener {
             // Set on every bind, so a recycled row opens the item it currently shows.
             holder.itemView.setOnClickListener {
                 // KeGameDetailThreeActivity reads this id from its "gameId" extra.
-                context.launchActivity(
+                ActivityUtils.startActivity(context,
                     KeGameDetailThreeActivity::class.java,
                     "gameId" to item.id.toString()
                 )

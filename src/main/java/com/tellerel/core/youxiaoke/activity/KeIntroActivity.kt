@@ -34,7 +34,7 @@ class KeIntroActivity : BaseActivity() {
         override fun convert(holder: BaseViewHolder, item: IntroductionBean) {
             holder.itemView.setOnClickListener(object : ItemClickListener() {
                 override fun onItemClick(v: View?) {
-                    ActivityUtils.start(
+                    ActivityUtils.startActivity(
                         context,
                         KeIntroActivity::class.java,
                         "data" to item.id

@@ -14,9 +14,9 @@ import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
-import com.tellerel.core.dialogs.UpdateDialog
+import com.tellerel.core.dialogs.showUpdateDialog
 import com.tellerel.core.utils.CommonUtils
-import com.tellerel.core.youxiaoke.fragment.ExerciseFragment
+import com.tellerel.core.youxiaoke.fragment.TransactionListFragment
 import com.tellerel.core.youxiaoke.fragment.HomeFragment
 import com.tellerel.core.youxiaoke.fragment.MeFragment
 import com.tellerel.core.youxiaoke.fragment.NewsFragment
@@ -27,7 +27,7 @@ class KeMainActivity : BaseActivity() {
     private var homeFragment: HomeFragment? = null
     private var gameFragment: TransactionFragment? = null
     private var meFragment: MeFragment? = null
-    private var exerciseFragment: ExerciseFragment?=null
+    private var exerciseFragment: TransactionListFragment?=null
     private var newsFragment: NewsFragment?=null
 
     var isJoin: Boolean = false
@@ -62,7 +62,7 @@ class KeMainActivity : BaseActivity() {
     private fun checkAppUpdate() {
         ApiRepository.checkAppUpdate(1, 2, AppUtils.getVersionCode(this).toInt()) {
             if (data.newest)
-                UpdateDialog.showUpdateDialog(this@KeMainActivity, this@KeMainActivity, data)
+                showUpdateDialog(this@KeMainActivity, data)
         }
     }
 
@@ -104,7 +104,7 @@ class KeMainActivity : BaseActivity() {
 
         when (index) {
             0 -> {
-                BarUtils.setLightMode(this, true)
+                BarUtils.setStatusBarLightMode(this, true)
                 findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
                 window.navigationBarColor = Color.WHITE
 
@@ -118,7 +118,7 @@ class KeMainActivity : BaseActivity() {
 
             }
             1 -> {
-                BarUtils.setLightMode(this, true)
+                BarUtils.setStatusBarLightMode(this, true)
                 findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
                 window.navigationBarColor = Color.WHITE
 
@@ -130,19 +130,19 @@ class KeMainActivity : BaseActivity() {
                 }
             }
             2 -> {
-                BarUtils.setLightMode(this, true)
+                BarUtils.setStatusBarLightMode(this, true)
                 findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
                 window.navigationBarColor = Color.WHITE
 
                 exerciseFragment?.let {
                     transaction.show(it)
                 } ?: run {
-                    exerciseFragment = ExerciseFragment()
+                    exerciseFragment = TransactionListFragment()
                     transaction.add(R.id.content, exerciseFragment!!)
                 }
             }
             3 -> {
-                BarUtils.setLightMode(this, true)
+                BarUtils.setStatusBarLightMode(this, true)
                 findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
                 window.navigationBarColor = Color.WHITE
 
@@ -155,7 +155,7 @@ class KeMainActivity : BaseActivity() {
             }
             4 -> {
 
-              BarUtils.setLightMode(this, true)
+              BarUtils.setStatusBarLightMode(this, true)
               findViewById<BottomNavigationView>(R.id.navigation).setBackgroundColor(Color.WHITE)
               window.navigationBarColor = Color.WHITE
 
@@ -188,7 +188,7 @@ class KeMainActivity : BaseActivity() {
                     return
                 }
                 lastBackPressTime = nowTime
-                ToastUtils.toast("再按一次退出程序")
+                ToastUtils.show("再按一次退出程序")
             }
         }
     }

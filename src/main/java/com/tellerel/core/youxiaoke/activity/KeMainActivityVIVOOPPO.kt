@@ -12,7 +12,7 @@ import com.gushenge.core.ToastUtils
 import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.api2.ApiRepository
-import com.tellerel.core.dialogs.UpdateDialog
+import com.tellerel.core.dialogs.showUpdateDialog
 import com.tellerel.core.youxiaoke.fragment.MeFragment
 import com.tellerel.core.youxiaoke.fragment.NewsFragment
 import com.tellerel.core.youxiaoke.fragment.TransactionFragment
@@ -33,6 +33,8 @@ class KeMainActivityVIVOOPPO : BaseActivity() {
     private fun initBottomNavigation() {
         // Tab 0 is created here before the listener exists, so home is always added first and is
         // the tab showing unless the intent picks another.
+        navigation.menu.clear()
+        navigation.inflateMenu(R.menu.navigation_vivo)
         showTab(0)
         navigation?.itemIconTintList = null
 
@@ -41,7 +43,7 @@ class KeMainActivityVIVOOPPO : BaseActivity() {
          */
         navigation.setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(it: MenuItem): Boolean {
-                Jzvd.K()
+                Jzvd.releaseAllVideos()
                 when (it.itemId) {
                     R.id.home -> showTab(0)
                     R.id.game -> showTab(1)
@@ -69,7 +71,7 @@ class KeMainActivityVIVOOPPO : BaseActivity() {
         // data as newest.
         ApiRepository.checkAppUpdate(1, 2, AppUtils.getVersionCode(this).toInt()) {
             if (data.newest) {
-                UpdateDialog.showUpdateDialog(this@KeMainActivityVIVOOPPO, this@KeMainActivityVIVOOPPO, data)
+                showUpdateDialog(this@KeMainActivityVIVOOPPO, data)
             }
         }
     }
@@ -149,9 +151,9 @@ class KeMainActivityVIVOOPPO : BaseActivity() {
     }
 
     public override fun onBackPressed() {
-        // When Jzvd.d() returns true the press is consumed here and neither the tab switch nor the
+        // When Jzvd.backPress() returns true the press is consumed here and neither the tab switch nor the
         // exit check runs.
-        if (Jzvd.d()) return
+        if (Jzvd.backPress()) return
 
         homeFragment ?: run {
             showTab(0)
@@ -191,6 +193,6 @@ class KeMainActivityVIVOOPPO : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
     }
 }

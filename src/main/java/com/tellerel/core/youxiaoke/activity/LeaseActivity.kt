@@ -12,7 +12,7 @@ import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
-import com.tellerel.core.dialogs.PayDialog
+import com.tellerel.core.dialogs.showOneMoneyPayDialog
 import com.tellerel.core.utils.ActivityUtils
 
 class LeaseActivity : BaseActivity(), GameRequestListener {
@@ -63,7 +63,7 @@ class LeaseActivity : BaseActivity(), GameRequestListener {
                 ActivityUtils.startActivity(this, KeAccountActivity::class.java)
             }else{
                 // 未支付时进行支付
-                PayDialog.show(this, this, gameName, price) {
+                showOneMoneyPayDialog(this, gameName, price.toString(), gameId) {
                     // The callback's receiver is the order id; the pending flag makes onResume
                     // check it when the user returns from paying.
                     isPayPending = true// 设置正在支付标志

@@ -30,11 +30,11 @@ class NewsActivity : BaseActivity(), GameRequestListener {
 
         override fun convert(holder: BaseViewHolder, e: IntroductionBean) {
             holder.itemView.setOnClickListener(object : ItemClickListener() {
-                override fun onClicked(v: View?) {
+                override fun onItemClick(v: View?) {
                     // A tap opens KeIntroActivity with the item's id under the "data" key.
                     ActivityUtils.startActivity(
                         context, KeIntroActivity::class.java,
-                        arrayOf("data" to e.id)
+                        *arrayOf("data" to e.id)
                     )
                 }
             })
@@ -49,14 +49,14 @@ class NewsActivity : BaseActivity(), GameRequestListener {
             loadPage(1)
         }
         ApiRepository.loadInterductionList(page) {
-            root.x()
+            root.finishRefresh()
             // Each load builds a new adapter from that response's list, so items added by
             // load-more are dropped on refresh.
             val b = IntroAdapter(R.layout.item_introduction_thing, data.list)
             tingRv.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             tingRv.adapter = b
-            b.G1(true)
+            b.animationEnable = true
             b.setEmptyView(R.layout.empty)
 
             root.setOnLoadMoreListener {
@@ -68,12 +68,12 @@ class NewsActivity : BaseActivity(), GameRequestListener {
                         // page after the one last received.
                         this@NewsActivity.page = data.page
                         this@NewsActivity.totalPage = data.totalPage
-                        b.y(data.list)
-                        root.a0()
+                        b.addData(data.list)
+                        root.finishLoadMore()
                     }
                 } else {
                     ToastUtils.show("没有更多了")
-                    root.a0()
+                    root.finishLoadMore()
                 }
             }
         }

@@ -16,12 +16,12 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.gushenge.core.ToastUtils
 import com.gushenge.core.beans.Game
-import com.gushenge.core.listener.GameRequestListener
+import com.gushenge.core.listeners.GameRequestListener
 import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.UserCommentActivity
-import com.tellerel.core.adapter.DetailPagerAdapter
+import com.tellerel.core.adapters.DetailPagerAdapter
 import com.tellerel.core.download.AnimButtonState
 import com.tellerel.core.download.AnimDownloadProgressButton
 import com.tellerel.core.fragments.v3.GameDetailFragment
@@ -30,7 +30,7 @@ import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.utils.ActivityUtils
 import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.youxiaoke.fragment.GameTransactionFragment
-import com.tellerel.core.youxiaoke.fragment.GiftFragment2
+import com.tellerel.core.youxiaoke.fragment.GiftFragment
 
 import kotlinx.android.synthetic.main.activity_game_detail.*
 
@@ -150,7 +150,7 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
         val fragments = arrayListOf<Fragment>(//设置viewPager的view
                 GameDetailFragment.newInstance(bean),
                 GameTransactionFragment(),
-                GiftFragment2())
+                GiftFragment())
         viewpager.adapter = DetailPagerAdapter(supportFragmentManager, fragments, tabTitles)//设置适配器
         tabLayout?.setupWithViewPager(viewpager)//关联tabLayout
         viewpager.addOnPageChangeListener(PageChangeListener())
@@ -239,7 +239,7 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
 
     override fun onBackPressed() {
         // When this returns true, back is consumed and the activity stays open.
-        if (Jzvd.d()) {//视频全屏时,退出
+        if (Jzvd.backPress()) {//视频全屏时,退出
             return
         } else {
             super.onBackPressed()
@@ -265,7 +265,7 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
 
     override fun onPause() {
         super.onPause()
-        Jzvd.K()
+        Jzvd.releaseAllVideos()
     }
 
     /**

@@ -9,13 +9,13 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tellerel.core.R
 import com.tellerel.core.base.BaseFragment
 import com.tellerel.core.http.bean.GameDetailBean
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.uis.ItemClickListener
-import com.tellerel.core.utils._goto
+import com.tellerel.core.utils.ActivityUtils
 import com.tellerel.core.youxiaoke.activity.KeGameListActivity
 
 class GameListFragment : BaseFragment() {
@@ -55,22 +55,22 @@ class GameListFragment : BaseFragment() {
     }
 
     class GameListAdapter(layoutResId: Int, beans: ArrayList<GameDetailBean>) :
-        f_2<GameDetailBean, BaseViewHolder>(layoutResId, beans) {
-        override fun K(holder: BaseViewHolder, item: GameDetailBean) {
+        BaseQuickAdapter<GameDetailBean, BaseViewHolder>(layoutResId, beans) {
+        override fun convert(holder: BaseViewHolder, item: GameDetailBean) {
             // The listener is set again on every bind so that a recycled holder opens the item it
             // currently shows.
             holder.itemView.setOnClickListener(object : ItemClickListener(){
                 override fun onItemClick(v: View?) {
                     // The id is passed as a string, under the same "gameId" key used by other
                     // screens in this package.
-                    T()._goto(
-                        KeGameListActivity::class.java, arrayOf(
+                    ActivityUtils.startActivity(context,
+                        KeGameListActivity::class.java, *arrayOf(
                             "gameId" to item.id.toString()
                         )
                     )
                 }
             })
-            com.bumptech.glide.b.D(T()).r(item.gameIcon).v1(holder.getView<ImageView>(R.id.gameIcon))
+            com.bumptech.glide.Glide.with(context).load(item.gameIcon).into(holder.getView<ImageView>(R.id.gameIcon))
             holder.setText(R.id.gameName, item.gameName)
         }
     }

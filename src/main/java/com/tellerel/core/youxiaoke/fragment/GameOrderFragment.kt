@@ -21,10 +21,10 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gushenge.core.ToastUtils
 import com.tellerel.core.R
-import com.tellerel.core.api.local.prefs.AppSettings
+import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.base.BaseFragment
-import com.tellerel.core.dialogs.KefuDialog
+import com.tellerel.core.dialogs.CommentUtils
 import com.tellerel.core.dialogs.showOneMoneyPayDialog
 import com.tellerel.core.http.bean.GameOrderBeanItem
 import kotlinx.android.synthetic.main.fragment_game_order.*
@@ -75,14 +75,13 @@ class GameOrderFragment : BaseFragment() {
             // The adapter is attached before it is configured
             orderRv.adapter = adapter
             adapter.apply {
-                G1(true)
-                h1(R.layout.empty)
+                animationEnable = true
+                setEmptyView(R.layout.empty)
                 setOnItemChildClickListener(object : OnItemChildClickListener {
                     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                         when(view.id){
                             R.id.getAccount -> {
-                                showOneMoneyPayDialog(
-                                    hostActivity,
+                                hostActivity.showOneMoneyPayDialog(
                                     hostActivity,
                                     this@loadGameOrders.data[position].gameName,
                                     this@loadGameOrders.data[position].payAmount,
@@ -145,14 +144,14 @@ class GameOrderFragment : BaseFragment() {
         ApiRepository.loadSystemSwitch(17, appChannel){
             // Each flag is stored inverted. A server value of 1 saves false, and any other value,
             // including 0, saves true.
-            AppSettings.setBuyMode(!(this.data.buyMode==1))
-            AppSettings.setProtogenesis(!(this.data.protogenesis==1))
-            AppSettings.setShowDownload(!(this.data.showDownload==1))
+            AppConfig.setBuyMode(!(this.data.buyMode==1))
+            AppConfig.setProtogenesis(!(this.data.protogenesis==1))
+            AppConfig.setShowDownload(!(this.data.showDownload==1))
         }
     }
     class OrderAdapter(layoutResId:Int, beans:ArrayList<GameOrderBeanItem>):BaseQuickAdapter<GameOrderBeanItem,BaseViewHolder>(layoutResId,beans){
         init {
-            t(R.id.getAccount)
+            addChildClickViewIds(R.id.getAccount)
         }
         override fun convert(holder: BaseViewHolder, item:GameOrderBeanItem) {
             Glide.with(context).load(item.gameIcon).into(holder.getView<ImageView>(R.id.gameIcon))
@@ -178,8 +177,8 @@ class GameOrderFragment : BaseFragment() {
                     holder.getView<TextView>(R.id.getAccount).visibility=View.GONE
                     holder.getView<TextView>(R.id.getKefu).visibility=View.VISIBLE
                     // Account, password and the copy row appear only for completed orders, and
-                    // only while isShowAccountInfo() is true.
-                    val isOpen = AppSettings.isShowAccountInfo()
+                    // only while isCopyUrlVisible() is true.
+                    val isOpen = AppConfig.isCopyUrlVisible()
                     if (isOpen){
                         holder.getView<LinearLayout>(R.id.copyurl).visibility=View.VISIBLE
                         holder.getView<LinearLayout>(R.id.accountLin).visibility=View.VISIBLE
@@ -208,7 +207,7 @@ class GameOrderFragment : BaseFragment() {
             }
             // Set on every row, but the button is visible only in the status 3 branch.
             holder.getView<TextView>(R.id.getKefu).setOnClickListener {
-                KefuDialog.show(context,context) {}
+                CommentUtils.showCustomerService(context,context) {}
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.ToastUtils
 import com.tellerel.core.R
 import com.tellerel.core.base.BaseFragment
@@ -37,7 +37,7 @@ class GameTransactionFragment : BaseFragment() {
         // The first page is always requested on entry, and the block on the root layout calls the
         // same path with 1 again.
         loadPage(1)
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).E {
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnRefreshListener {
             loadPage(1)
         }
     }
@@ -51,7 +51,7 @@ class GameTransactionFragment : BaseFragment() {
      */
     private fun loadPage(i: Int) {
         ApiRepository.loadTransactionsByType(i){
-            requireView().findViewById<SmartRefreshLayout>(R.id.root).x()
+            requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
             requireView().findViewById<RecyclerView>(R.id.gameRv).apply {
                 layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
                 val transactionAdapter = GameTransactionAdapter(R.layout.item_game_tranca,data.list)
@@ -62,25 +62,25 @@ class GameTransactionFragment : BaseFragment() {
                 totalPage = data.totalPage
                 // Registered anew on every loadPage response and closes over this
                 // transactionAdapter, so appended rows go to the most recently created adapter.
-                requireView().findViewById<SmartRefreshLayout>(R.id.root).W {
+                requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
                     if (page <= totalPage) {
                         ApiRepository.loadTransactionsByType(page + 1) {
                             // Taken from the response, so the next load-more request moves on from
                             // the page that actually came back.
                             page = data.page
                             totalPage = data.totalPage
-                            transactionAdapter.y(data.list)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.root).a0()
+                            transactionAdapter.addData(data.list)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                         }
                     } else {
-                        // No request is made here, and a0 is called right away instead of inside a
+                        // No request is made here, and finishLoadMore is called right away instead of inside a
                         // response callback.
                         ToastUtils.show("没有更多了")
-                        requireView().findViewById<SmartRefreshLayout>(R.id.root).a0()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                     }
                 }
 
-                transactionAdapter.h1(R.layout.empty)
+                transactionAdapter.setEmptyView(R.layout.empty)
             }
 
         }
@@ -94,8 +94,8 @@ class GameTransactionFragment : BaseFragment() {
      * changing one here alone changes what GameTransactionItemActivity receives.
      */
     class GameTransactionAdapter(layoutResId: Int, beans: ArrayList<TransaGameBean>) :
-        f_2<TransaGameBean, BaseViewHolder>(layoutResId, beans) {
-        override fun K(holder: BaseViewHolder, item: TransaGameBean) {
+        BaseQuickAdapter<TransaGameBean, BaseViewHolder>(layoutResId, beans) {
+        override fun convert(holder: BaseViewHolder, item: TransaGameBean) {
             holder
                 .setText(R.id.accountName, item.roleName)
                 .setText(R.id.serverName, item.districtName)
@@ -104,10 +104,10 @@ class GameTransactionFragment : BaseFragment() {
                 .setText(R.id.roleLevel, item.roleLevel)
                 .setText(R.id.buy, item.buyAmount)
             // gameStaticIcon is used both for the row image and for the "gameIcon" extra below.
-            com.bumptech.glide.b.D(T()).r(item.gameStaticIcon).v1(holder.getView<ImageView>(R.id.gameIcon))
+            com.bumptech.glide.Glide.with(context).load(item.gameStaticIcon).into(holder.getView<ImageView>(R.id.gameIcon))
             holder.itemView.setOnClickListener {
-                org.jetbrains.anko.i1.a.k(
-                    T(), GameTransactionItemActivity::class.java, arrayOf(
+                com.tellerel.core.utils.ActivityUtils.startActivity(
+                    context, GameTransactionItemActivity::class.java, *arrayOf(
                         "roalName" to item.roleName,
                         "districtName" to item.districtName,
                         "payAmount" to item.payAmount,

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gushenge.core.ToastUtils
 import com.tellerel.core.R
 import com.tellerel.core.base.BaseFragment
@@ -47,7 +47,7 @@ class GiftFragment : BaseFragment() {
         loadGifts()
         // This screen registers no refresh block, so after the first load the list only grows
         // through the load-more block.
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).p0(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setEnableRefresh(false)
     }
 
     private fun emptyHook() {
@@ -64,26 +64,26 @@ class GiftFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
                 val giftAdapter = GiftAdapter(R.layout.item_gift_ke,data.list)
                 requireView().findViewById<RecyclerView>(R.id.giftRv).adapter = giftAdapter
-                giftAdapter.G1(true)
-                giftAdapter.h1(R.layout.empty)
+                giftAdapter.animationEnable = true
+                giftAdapter.setEmptyView(R.layout.empty)
                 // Unlike GameTransactionFragment, page holds the next page. Example: response page
                 // 1 with totalPage 2 gives page 2, and 2 <= 2 allows one more request. After that
                 // page is 3, and the toast shows.
                 page = data.page + 1
                 totalPage = data.totalPage
-                requireView().findViewById<SmartRefreshLayout>(R.id.root).W {
+                requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
                     // The request uses the stored page as is, because it was already advanced past
                     // the last loaded page.
                     if (page <= totalPage) {
                         ApiRepository.loadGiftsPaged(page) {
                             page = data.page + 1
                             totalPage = data.totalPage
-                            giftAdapter.y(data.list)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.root).a0()
+                            giftAdapter.addData(data.list)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                         }
                     } else {
                         ToastUtils.show("没有更多了")
-                        requireView().findViewById<SmartRefreshLayout>(R.id.root).a0()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                     }
                 }
             }
@@ -95,17 +95,17 @@ class GiftFragment : BaseFragment() {
     }
 
     class GiftAdapter(layoutResId: Int, beans: ArrayList<GiftList>) :
-        f_2<GiftList, BaseViewHolder>(layoutResId, beans) {
+        BaseQuickAdapter<GiftList, BaseViewHolder>(layoutResId, beans) {
 
         init {
-            t(R.id.get_gift)
+            addChildClickViewIds(R.id.get_gift)
         }
 
         /**
          * Both listeners are set again on every bind so they capture the item shown by a recycled
          * holder.
          */
-        override fun K(holder: BaseViewHolder, item: GiftList) {
+        override fun convert(holder: BaseViewHolder, item: GiftList) {
             holder.setText(R.id.giftName, item.giftbagName)
                 .setText(R.id.giftContent, item.giftbagContent)
 
@@ -113,7 +113,7 @@ class GiftFragment : BaseFragment() {
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val cmb: ClipboardManager =
-                            T().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // The code is copied as plain text under the label "data". This button
                         // works apart from the row click, which opens the gift through GiftHelper.
                         cmb.setPrimaryClip(ClipData.newPlainText("data", item.giftbagCode))
@@ -127,8 +127,8 @@ class GiftFragment : BaseFragment() {
                     // The completion block is empty, so the row is not rebound or reloaded after
                     // openGift.
                     GiftHelper.openGift(
-                        T(),
-                        T(),
+                        context,
+                        context,
                         item,false
                     ) {
 

@@ -19,7 +19,7 @@ import com.tellerel.core.uis.ItemClickListener
 import com.tellerel.core.utils.CommonUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import java.util.ArrayList
 
 /**
@@ -33,12 +33,12 @@ class HomeFragment : BaseFragment() {
         ApiRepository.loadHomeRecommend(1) {
             val root = requireView()
             val smartRefreshLayout = root.findViewById<SmartRefreshLayout>(R.id.root)
-            smartRefreshLayout.x()
+            smartRefreshLayout.finishRefresh()
             // Only the first recommend group is shown. An empty gameRecommends makes listData[0]
             // throw.
             val listData = data.gameRecommends
             val rv=requireView().findViewById<RecyclerView>(R.id.homeRv)
-            rv.layoutManager=LinearLayoutManager(context, RecyclerView.VERTICAL,false)
+            rv.layoutManager=LinearLayoutManager(hostActivity, RecyclerView.VERTICAL,false)
             val gameAdapter = GameAdapter(R.layout.item_sell_account,
                 listData[0].games
             )
@@ -50,18 +50,18 @@ class HomeFragment : BaseFragment() {
     /**
      * Set in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var context: Activity
+    lateinit var hostActivity: Activity
     class GameAdapter(layoutId: Int, beans: ArrayList<GameDetailBean>):BaseQuickAdapter<GameDetailBean, BaseViewHolder>(layoutId,beans){
         override fun convert(helper: BaseViewHolder, item: GameDetailBean) {
             helper.setText(R.id.gameName, item.gameName)
             item.run {
-                Glide.with(T()).load(this.thumbnail).into(helper.getView<ImageView>(R.id.img))
-                Glide.with(T()).load(this.gameStaticIcon).into(helper.getView<ImageView>(R.id.imageView2))
+                Glide.with(context).load(this.thumbnail).into(helper.getView<ImageView>(R.id.img))
+                Glide.with(context).load(this.gameStaticIcon).into(helper.getView<ImageView>(R.id.imageView2))
                 helper.itemView.setOnClickListener(object : ItemClickListener() {
                     override fun onItemClick(v: View?) {
                         // this@run reaches the bound item, because plain `this` here is the click
                         // listener.
-                        CommonUtils.openGameDetail(T(), this@run.id)
+                        CommonUtils.openGameDetail(context, this@run.id)
                     }
                 })
             }
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment() {
     ): View {
         // Assigned before the view exists, because loadHomeRecommend, started from onViewCreated,
         // reads it for the layout manager.
-        context= requireActivity()
+        hostActivity= requireActivity()
         return inflater.inflate(R.layout.fragment_ke_home, container, false)
     }
 
@@ -88,8 +88,8 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadHomeRecommend()
         val root = requireView()
-        (root.findViewById<View>(R.id.root) as SmartRefreshLayout).E(object : g_2 {
-            override fun j(it: RefreshLayout) {
+        (root.findViewById<View>(R.id.root) as SmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 loadHomeRecommend()
             }
         })

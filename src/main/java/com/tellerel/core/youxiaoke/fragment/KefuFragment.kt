@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.gushenge.core.ToastUtils
 import com.tellerel.core.R
-import com.tellerel.core.api.local.store.QqAccount
+import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.base.BaseFragment
 
@@ -50,14 +50,14 @@ class KefuFragment:BaseFragment() {
                     hostActivity.startActivity(intent)
                 }
             }
-            // Stored in QqAccount so both listeners read the number when tapped, not when wired.
-            QqAccount.qqNumber = data.qqnumber
+            // Stored in AppConfig so both listeners read the number when tapped, not when wired.
+            AppConfig.qqNumber = data.qqnumber
             // A serviceSwitch of 1 opens a chat with the number directly. Any other value copies
             // the number and launches the app.
             if (data.serviceSwitch==1){
                 requireView().findViewById<TextView>(R.id.tv3).setOnClickListener {
                     try {
-                        val url = "mqqwpa://im/chat?chat_type=wpa&uin=" + QqAccount.qqNumber  //uin是发送过去的qq号码
+                        val url = "mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.qqNumber  //uin是发送过去的qq号码
                         val intent = Intent()
                         intent.data = Uri.parse(url)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -74,9 +74,9 @@ class KefuFragment:BaseFragment() {
                     try {
                         Intent()
                         val cm: ClipboardManager = hostActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        val clipData = ClipData.newPlainText("data", QqAccount.qqNumber)
+                        val clipData = ClipData.newPlainText("data", AppConfig.qqNumber)
                         cm.setPrimaryClip(clipData)
-                        val toast: Toast = Toast.makeText(hostActivity, "QQ号码已复制：" + QqAccount.qqNumber, Toast.LENGTH_LONG)
+                        val toast: Toast = Toast.makeText(hostActivity, "QQ号码已复制：" + AppConfig.qqNumber, Toast.LENGTH_LONG)
                         toast.setGravity(Gravity.CENTER, 0, 0) //setGravity用来设置Toast显示的位置，相当于xml中的android:gravity或android:layout_gravity
                         toast.show()
                         // Null when the package is absent, and !! turns that into an exception for

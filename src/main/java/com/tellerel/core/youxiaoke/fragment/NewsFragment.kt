@@ -39,7 +39,7 @@ class NewsFragment : BaseFragment() {
                 layoutManager = GridLayoutManager(hostActivity,2)
                 val adapter = HotAdapter(R.layout.item_introduction_hot, data.list)
                 this.adapter = adapter
-                adapter.G1(true)
+                adapter.animationEnable = true
                 adapter.setEmptyView(R.layout.empty)
             }
         }
@@ -48,7 +48,7 @@ class NewsFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(hostActivity,LinearLayoutManager.HORIZONTAL,false)
                 val adapter = NewsAdapter(R.layout.item_introduction_newsx, data.list)
                 this.adapter = adapter
-                adapter.G1(true)
+                adapter.animationEnable = true
                 adapter.setEmptyView(R.layout.empty)
             }
         }
@@ -69,28 +69,28 @@ class NewsFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(hostActivity,LinearLayoutManager.VERTICAL,false)
                 val adapter = ThingAdapter(R.layout.item_introduction_thing_three, data.list)
                 this.adapter = adapter
-                adapter.G1(true)
+                adapter.animationEnable = true
                 adapter.setEmptyView(R.layout.empty)
                 this@NewsFragment.page = data.page
                 this@NewsFragment.totalPage = data.totalPage
-                requireView().findViewById<SmartRefreshLayout>(R.id.root).W {
+                requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
                     // Requests page+1 while page has not passed totalPage. For example, page 2 of
                     // 3 asks for page 3.
                     if (this@NewsFragment.page<=this@NewsFragment.totalPage){
-                        ApiRepository.loadNewsList(3,6,this@NewsFragment.page+1){
+                        ApiRepository.loadNewsList(6,6,this@NewsFragment.page+1){
                             // page and totalPage are taken from the reply, not incremented
                             // locally.
                             this@NewsFragment.page = data.page
                             this@NewsFragment.totalPage = data.totalPage
-                            adapter.y(data.list)
-                            requireView().findViewById<SmartRefreshLayout>(R.id.root).a0()
+                            adapter.addData(data.list)
+                            requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                         }
 
                     }else{
                         // Reached only when page is already past totalPage. The same finishing
                         // call runs as after a successful append.
                         ToastUtils.show("没有更多了")
-                        requireView().findViewById<SmartRefreshLayout>(R.id.root).a0()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()
                     }
                 }
             }

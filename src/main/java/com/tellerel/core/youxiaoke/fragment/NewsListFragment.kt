@@ -31,7 +31,7 @@ class NewsListFragment : BaseFragment() {
     private val names = arrayListOf<String>()
     fun initTabs() {
 
-        root.p0(false)
+        root.setEnableRefresh(false)
         tingTv.setTextColor(Color.BLUE)
         tingTv.setTypeface(null, Typeface.BOLD)
         // Each tab reloads page 1 of its own type and repaints all three labels, so only the
@@ -72,26 +72,26 @@ class NewsListFragment : BaseFragment() {
             newsRv.layoutManager = LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
             val adapter = NewsAdapter(R.layout.item_introduction_thing_two, data.list)
             newsRv.adapter = adapter
-            adapter.G1(true)
-            adapter.h1(R.layout.empty)
+            adapter.animationEnable = true
+            adapter.setEmptyView(R.layout.empty)
             // The parameter `page` shadows this property, so the field is assigned through the
             // qualified `this@NewsListFragment`.
             this@NewsListFragment.page = data.page
             this@NewsListFragment.totalPage = data.totalPage
             // Pulling up appends the next page while one is left
-            root.W {
+            root.setOnLoadMoreListener {
                 if (this@NewsListFragment.page <= this@NewsListFragment.totalPage) {
                     // This asks for the page after the stored one. The stored page and total are
                     // then overwritten from this response, so the next pull continues from there.
-                    ApiRepository.loadNewsList(3, 6, this@NewsListFragment.page + 1) {
+                    ApiRepository.loadNewsList(limit, newsTypes, this@NewsListFragment.page + 1) {
                         this@NewsListFragment.page = data.page
                         this@NewsListFragment.totalPage = data.totalPage
-                        adapter.y(data.list)
-                        root.a0()
+                        adapter.addData(data.list)
+                        root.finishLoadMore()
                     }
                 } else {
-                    ToastUtils.showToast("没有更多了")
-                    root.a0()
+                    ToastUtils.show("没有更多了")
+                    root.finishLoadMore()
                 }
             }
 

@@ -37,7 +37,7 @@ class TransactionFragment : BaseFragment() {
         ApiRepository.loadDdxGames(
             page
         ) {
-            roots.x()
+            roots.finishRefresh()
             // Every first-page response builds a new layout manager and adapter, so a refresh
             // replaces the list instead of appending to it.
             gameRv.layoutManager = GridLayoutManager(activityContext, 2)
@@ -53,12 +53,12 @@ class TransactionFragment : BaseFragment() {
                     ApiRepository.loadDdxGames(this@TransactionFragment.page + 1) {
                         this@TransactionFragment.page = data.page
                         this@TransactionFragment.totalPage = data.totalPage
-                        adapter.y(data.list)
-                        roots.a0()
+                        adapter.addData(data.list)
+                        roots.finishLoadMore()
                     }
                 } else {
-                    ToastUtils.toast("没有更多了")
-                    roots.a0()
+                    ToastUtils.show("没有更多了")
+                    roots.finishLoadMore()
                 }
             }
         }

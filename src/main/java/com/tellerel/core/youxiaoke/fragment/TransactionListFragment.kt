@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_tranca_list.*
-import org.jetbrains.anko.startActivity
+import com.tellerel.core.utils.ActivityUtils
 
 class TransactionListFragment : BaseFragment() {
     /**
@@ -44,7 +44,7 @@ class TransactionListFragment : BaseFragment() {
 
         })
         ApiRepository.loadTransactions(pageIndex) {
-            root.x()
+            root.finishRefresh()
             gameRv.layoutManager= GridLayoutManager(hostActivity,2)
             val adapter = TransactionAdapter(R.layout.item_trancation_gamelist_all,data.list)
             gameRv.adapter=adapter
@@ -55,17 +55,17 @@ class TransactionListFragment : BaseFragment() {
             root.setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(it: RefreshLayout) {
                     // Load-more fetches while page is at most totalPage. Otherwise it shows a
-                    // toast and calls a0().
+                    // toast and calls finishLoadMore().
                     if(page<=totalPage){
                         ApiRepository.loadTransactions(page+1) {
                             page=data.page
                             totalPage=data.totalPage
-                            adapter.y(data.list)
-                            root.a0()
+                            adapter.addData(data.list)
+                            root.finishLoadMore()
                         }
                     }else{
                         ToastUtils.show("没有更多了")
-                        root.a0()
+                        root.finishLoadMore()
                     }
 
                 }
@@ -100,7 +100,7 @@ class TransactionListFragment : BaseFragment() {
             holder.itemView.setOnClickListener {
                 // The role name is passed under the key "roalName", so the receiving side must use
                 // that exact spelling.
-                context.startActivity<GameTransactionItemActivity>(
+                ActivityUtils.startActivity(context, GameTransactionItemActivity::class.java,
                     "roalName" to item.roleName,
                     "districtName" to item.districtName,
                     "payAmount" to item.payAmount,

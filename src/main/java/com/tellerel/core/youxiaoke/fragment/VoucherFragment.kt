@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tellerel.core.R
 import com.tellerel.core.activities.VoucherActivity
-import com.tellerel.core.api.session.user.UserSession
+import com.tellerel.core.api.local.session.AppSession
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.base.BaseFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -21,22 +21,22 @@ class VoucherFragment : BaseFragment() {
      */
     private fun loadVouchers() {
         // Uses the lateinit Activity set in onCreateView, which must run first.
-        ApiRepository.loadGameVouchers(context, UserSession.token()) {
-            requireView().findViewById<RecyclerView>(R.id.vouRv).layoutManager=LinearLayoutManager(context,RecyclerView.VERTICAL,false)
+        ApiRepository.loadGameVouchers(hostActivity, AppSession.getDeviceId()) {
+            requireView().findViewById<RecyclerView>(R.id.vouRv).layoutManager=LinearLayoutManager(hostActivity,RecyclerView.VERTICAL,false)
             val voucherApt = VoucherActivity.VoucherAdapter(R.layout.item_vouchers_ke,data.list)
             requireView().findViewById<RecyclerView>(R.id.vouRv).adapter= voucherApt
             voucherApt.run {
-                this.G1(true)
-                this.h1(R.layout.empty)
+                this.animationEnable = true
+                this.setEmptyView(R.layout.empty)
                 // this@loadGameVouchers is the lambda's receiver, the whole response, handed over
                 // so clicks can look up voucher ids.
-                this.h(ClaimClickListener(this@loadGameVouchers))
+                this.setOnItemChildClickListener(ClaimClickListener(this@loadGameVouchers))
             }
         }
     }
 
 
-    lateinit var context:Activity
+    lateinit var hostActivity:Activity
     var page = 1
     var pageSize = 1
     private fun placeholder() {
@@ -48,7 +48,7 @@ class VoucherFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        context= requireActivity()
+        hostActivity= requireActivity()
         return inflater.inflate(R.layout.
         fragment_voucher_ke, container, false)
     }
@@ -62,7 +62,7 @@ class VoucherFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SmartRefreshLayout>(R.id.root).p0(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.root).setEnableRefresh(false)
 
         // Loaded only here. onResume and onHiddenChanged do not reload.
         loadVouchers()
