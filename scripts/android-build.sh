@@ -80,7 +80,7 @@ main() {
   rm -rf "$RUNTIME"; mkdir -p "$RUNTIME/com/android/tools"
   local jar
   for jar in $(jars_of "$T/aar" | tr ':' ' ') $(jars_of "$T/test-aar" | tr ':' ' '); do
-    (cd "$RUNTIME" && unzip -q -o "$jar" -x 'META-INF/*')
+    (cd "$RUNTIME" && unzip -q -o "$jar" -x 'META-INF/*' 2> /dev/null || true)
   done
   cat > "$RUNTIME/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
@@ -93,7 +93,8 @@ tests() {
   [ -d src/test/java ] || return 0
   mkdir -p "$T/test-classes"
   local cp
-  cp="$(cat "$T/test.classpath"):$RUNTIME:$T/classes"
+  # test-parameter-injector (a run-time dependency of Robolectric) carries Kotlin 2 metadata kotlinc 1.7 can't read
+  cp="$(tr ':' '\n' < "$T/test.classpath" | grep -v test-parameter-injector | tr '\n' ':')$RUNTIME:$T/classes"
   if [ -n "$(find src/test/java -name '*.kt')" ]; then
     kotlinc -cp "$cp" -d "$T/test-classes" src/test/java
   fi
