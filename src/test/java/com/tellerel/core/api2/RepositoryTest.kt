@@ -1,0 +1,85 @@
+package com.tellerel.core.api2
+
+import android.os.Looper
+import com.tellerel.core.TestServer
+import com.tellerel.core.activities.CoinPayActivity
+import com.tellerel.core.api.local.session.AppSession
+import com.tellerel.core.utils.CommonUtils
+import com.tellerel.core.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RepositoryTest {
+    private val activity = Robolectric.buildActivity(CoinPayActivity::class.java).setup().get()
+
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    @Test
+    fun replyReachesListenerOnMainThreadAndClosesLoadingDialog() {
+        AppSession.setDeviceId("1")
+        var thread: Thread? = null
+        var name: String? = null
+        ApiRepository.loadGameDetail(activity) {
+            thread = Thread.currentThread()
+            name = data.gameName
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        waitUntil { name != null }
+        assertEquals(Looper.getMainLooper().thread, thread)
+        assertEquals("星河战纪", name)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun requestsCarryQueryBodyAndToken() {
+        val phone = "13900000032"
+        var sent = false
+        ApiRepository.sendVerificationCode(phone) { sent = data }
+        waitUntil { sent }
+        var token = ""
+        val login = CommonUtils.buildRequestBody("phone" to phone, "code" to TestServer.server.lastCode(phone))
+        ApiRepository.updateUserProfile(login) { token = data.token }
+        waitUntil { token.isNotEmpty() }
+        AppSession.setToken(token)
+        var orderNumber = ""
+        val order = CommonUtils.buildRequestBody("payType" to 1, "tradeType" to 8, "payAmount" to "0.06", "gameId" to "2", "channel" to "huawei")
+        ApiRepository.createPayOrder(activity, order) { orderNumber = data.orderNumber }
+        waitUntil { orderNumber.isNotEmpty() }
+        var mine: List<Pair<String, Int>>? = null
+        ApiRepository.loadGameOrders("") { mine = data.map { it.orderNumber to it.gameId } }
+        waitUntil { mine != null }
+        assertEquals(listOf(orderNumber to 2), mine)
+    }
+
+    @Test
+    fun errorReplyOrFailedCallShowsMessageAndSkipsListener() {
+        var called = false
+        ApiRepository.loadGameOrders("") { called = true }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        val host = System.getProperty("tellerel.api.host")
+        System.setProperty("tellerel.api.host", "http://127.0.0.1:1")
+        try {
+            ApiRepository.loadGameDetail(activity) { called = true }
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        } finally {
+            System.setProperty("tellerel.api.host", host)
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(called)
+    }
+}
