@@ -76,8 +76,21 @@ object CommentUtils {
         val dialog = AlertDialog.Builder(activity)
             .setView(binding.root)
             .create()
-        binding.close.setOnClickListener {
+        bindCommentForm(activity, binding, { dialog.dismiss() }) {
             dialog.dismiss()
+            listener()
+        }
+        dialog.show()
+    }
+
+    /**
+     * Wires the comment form of UserCommentBinding: close runs close; the rating and text are
+     * published for the current game (AppSession.getDeviceId()), then published runs; empty text is
+     * refused.
+     */
+    fun bindCommentForm(activity: Activity, binding: UserCommentBinding, close: () -> Unit, published: () -> Unit) {
+        binding.close.setOnClickListener {
+            close()
         }
         binding.btCommits.setOnClickListener {
             val content = binding.etContent.text.toString()
@@ -92,10 +105,8 @@ object CommentUtils {
             )
             ApiRepository.publishContent(activity, body) {
                 ToastUtils.show("发表成功")
-                dialog.dismiss()
-                listener()
+                published()
             }
         }
-        dialog.show()
     }
 }
