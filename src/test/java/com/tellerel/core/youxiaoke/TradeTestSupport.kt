@@ -1,0 +1,103 @@
+package com.tellerel.core.youxiaoke
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.tellerel.core.R
+import com.tellerel.core.TestServer
+import com.tellerel.core.api.local.config.AppConfig
+import com.tellerel.core.api.local.session.AppSession
+import com.tellerel.core.api2.ApiRepository
+import com.tellerel.core.utils.CommonUtils
+import com.tellerel.core.waitUntil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
+import java.net.URL
+import java.time.Duration
+
+/** Runs the main looper with the clock moving (animations, delayed posts) until [done] holds. */
+fun settle(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+}
+
+/** Pulls the list up (load more) or down (refresh) as a user does and waits until it settles. */
+fun SmartRefreshLayout.pull(loadMore: Boolean) {
+    settle { state == RefreshState.None }
+    check(if (loadMore) autoLoadMore() else autoRefresh())
+    settle { state == RefreshState.None }
+}
+
+/** The row view at [position], after laying the whole list out. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun <T : Activity> start(screen: Class<T>, vararg extras: Pair<String, String>): ActivityController<T> =
+    Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen).apply {
+        extras.forEach { putExtra(it.first, it.second) }
+    }).setup()
+
+/** The extras TransactionListFragment's row passes for the server's first role trade. */
+fun firstTrade() = arrayOf(
+    "roalName" to "星辰之主", "districtName" to "安卓2区", "payAmount" to "120", "roleLevel" to "88级",
+    "buyAmount" to "80", "gameName" to "星河战纪", "createTime" to "2024-06-01 12:00:00",
+    "gameIcon" to TestServer.server.baseUrl + "static/img/game1_static.png",
+    "thumbnail" to TestServer.server.baseUrl + "static/img/trade1.png", "gameId" to "1"
+)
+
+/** Logs a fresh phone number in through the login requests PhoneLoginActivity makes. */
+fun logIn(verified: Boolean) {
+    val phone = "137" + (10000000 + (System.nanoTime() / 1000 % 90000000))
+    ApiRepository.sendVerificationCode(phone) {}
+    waitUntil { TestServer.server.lastCode(phone) != null }
+    val body = CommonUtils.buildRequestBody("phone" to phone, "code" to TestServer.server.lastCode(phone)!!)
+    ApiRepository.updateUserProfile(body) { AppSession.setToken(data.token) }
+    waitUntil { CommonUtils.isLogin() }
+    AppConfig.setVerified(verified)
+}
+
+/**
+ * On the open pay dialog: waits for the pay types, taps buy, and does the WebView's part: reads the
+ * payment page the dialog loaded and follows its app-scheme link. Returns the dialog.
+ */
+fun buyInPayDialog(beforeBuy: (RecyclerView) -> Unit = {}): Dialog {
+    val dialog = ShadowDialog.getLatestDialog()
+    val payTypes = dialog.findViewById<RecyclerView>(R.id.payTypeRv)
+    waitUntil { (payTypes.adapter?.itemCount ?: 0) > 0 }
+    beforeBuy(payTypes)
+    dialog.findViewById<View>(R.id.buyBtn).performClick()
+    val webView = dialog.findViewById<WebView>(R.id.webView)
+    val shadowWebView = Shadow.extract<ShadowWebView>(webView)
+    waitUntil { shadowWebView.lastLoadedUrl != null }
+    val page = URL(shadowWebView.lastLoadedUrl).readText()
+    val link = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+    webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+    return dialog
+}
