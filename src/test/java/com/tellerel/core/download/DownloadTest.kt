@@ -1,0 +1,146 @@
+package com.tellerel.core.download
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+import com.gushenge.core.beans.Game
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.IFileDownloadServiceProxy
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
+import com.liulishuo.filedownloader.services.FileDownloadService
+import com.liulishuo.filedownloader.util.FileDownloadUtils
+import com.tellerel.core.R
+import com.tellerel.core.TestServer
+import com.tellerel.core.api.local.session.AppSession
+import com.tellerel.core.api2.ApiRepository
+import com.tellerel.core.dialogs.showUpdateDialog
+import com.tellerel.core.http.bean.UpdateAppBean
+import com.tellerel.core.utils.CommonUtils
+import com.tellerel.core.waitUntil
+import com.tellerel.core.youxiaoke.activity.KeMainActivityVIVOOPPO
+import com.tellerel.core.youxiaoke.activity.TransaciGameDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val packageUrl get() = TestServer.server.baseUrl + "static/game.apk"
+
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    /**
+     * The host's part: disk space, and the download service of the ":filedownloader" process,
+     * bound as Android would bind it. Both processes share this JVM, so the UI side's receiver
+     * takes the service's messages.
+     */
+    private fun hostDownloadService() {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null)!!, 100000, 100000, 100000)
+        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent())
+        )
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+    }
+
+    @After
+    fun unbind() {
+        FileDownloader.getImpl().unBindService()
+    }
+
+    @Test
+    fun gameDetailDownloadsThePackageRecordsItAndOpensIt() {
+        val phone = "13900031001"
+        ApiRepository.sendVerificationCode(phone) {}
+        waitUntil { TestServer.server.lastCode(phone) != null }
+        ApiRepository.updateUserProfile(CommonUtils.buildRequestBody("phone" to phone, "code" to TestServer.server.lastCode(phone))) {
+            AppSession.setToken(data.token)
+        }
+        waitUntil { CommonUtils.isLogin() }
+        hostDownloadService()
+        CommonUtils.openGameDetail(app, "2")
+        val screen = Robolectric.buildActivity(TransaciGameDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val button = screen.get().findViewById<AnimDownloadProgressButton>(R.id.download)
+        waitUntil { screen.get().url == packageUrl && button.text.toString() == "下载" }
+        val path = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), FileDownloadUtils.generateFileName(packageUrl) + ".apk")
+        shadowOf(app.packageManager).setPackageArchiveInfo(path.absolutePath, PackageInfo().apply { packageName = "com.example.game" })
+        val shown = mutableListOf<String>()
+        button.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) { shown += s.toString() }
+        })
+
+        button.performClick()
+        // The library hands its messages to the main thread after a short delay: let the clock run.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); button.text.toString() == "安装" }
+        assertTrue(shown.toString(), shown.first().endsWith("%"))
+        assertEquals(100f, button.progress)
+        assertTrue(path.exists())
+        assertEquals("com.example.game", LitePal.where("aurl = ?", packageUrl).find(Game::class.java).single().packageName)
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
+
+        // The installer installs the package; back on the screen the button opens it.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.game" })
+        screen.pause().resume()
+        assertEquals("打开", button.text.toString())
+    }
+
+    @Test
+    fun serviceClientForwardsToTheBoundServiceElseToTheFallback() {
+        val client = Class.forName("com.liulishuo.filedownloader.u").getDeclaredConstructor()
+            .apply { isAccessible = true }.newInstance() as IFileDownloadServiceProxy
+        val path = File(app.filesDir, "client.apk").absolutePath
+        val id = FileDownloadUtils.generateId(packageUrl, path)
+        // Unbound: the not-connected helper answers, nothing is started.
+        assertFalse(client.isConnected)
+        assertFalse(client.start(packageUrl, path, false, 10, 10, 0, false, null, false))
+        assertFalse(client.clearTaskData(id))
+
+        hostDownloadService()
+        client.bindStartByContext(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(client.isConnected)
+        assertTrue(client.start(packageUrl, path, false, 10, 10, 0, false, null, false))
+        // The service downloads to path; a completed task leaves the service's records.
+        waitUntil { File(path).length() > 0 }
+        assertTrue(client.clearTaskData(id))
+        client.unbindByContext(app)
+    }
+
+    @Test
+    fun updateDownloadOfAMissingPackageFailsBackToDownload() {
+        hostDownloadService()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val activity = Robolectric.buildActivity(KeMainActivityVIVOOPPO::class.java).setup().get()
+        activity.showUpdateDialog(activity, UpdateAppBean(TestServer.server.baseUrl + "static/missing.apk", true, 2, 9, "<p>必须更新</p>"))
+        val button = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvUpdate)
+        button.performClick()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); ShadowToast.getTextOfLatestToast() == "下载失败" }
+        assertEquals("下载", button.text.toString())
+    }
+}
