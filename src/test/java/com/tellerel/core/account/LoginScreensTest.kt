@@ -1,0 +1,165 @@
+package com.tellerel.core.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tellerel.core.R
+import com.tellerel.core.TestServer
+import com.tellerel.core.activities.PhoneLoginActivity
+import com.tellerel.core.activities.UserCommentActivity
+import com.tellerel.core.activities.UserDataActivity
+import com.tellerel.core.activities.VerifiedActivity
+import com.tellerel.core.api.local.config.AppConfig
+import com.tellerel.core.api.session.user.UserSession
+import com.tellerel.core.api2.ApiRepository
+import com.tellerel.core.dialogs.CommentUtils
+import com.tellerel.core.ratingbar.ScaleRatingBar
+import com.tellerel.core.utils.CommonUtils
+import com.tellerel.core.waitUntil
+import com.tellerel.core.youxiaoke.activity.KeMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+const val DEMO_PHONE = "13800138000"
+
+/** A phone number no other test uses: the server's state is shared by every test of the JVM. */
+fun freshPhone(): String = "170" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+
+/** Logs in through PhoneLoginActivity as a user does: a code from the server, then log-in. */
+fun logIn(phone: String): PhoneLoginActivity {
+    TestServer.server
+    val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+    login.findViewById<EditText>(R.id.etPhone).setText(phone)
+    login.findViewById<View>(R.id.tvSendCode).performClick()
+    waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+    login.findViewById<EditText>(R.id.etCode).setText(TestServer.server.lastCode(phone))
+    login.findViewById<View>(R.id.btLogin).performClick()
+    waitUntil { CommonUtils.isLogin() }
+    return login
+}
+
+/** The intent a tap on view starts. */
+fun startedBy(view: View): Intent? {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    while (app.nextStartedActivity != null) Unit
+    view.performClick()
+    return app.nextStartedActivity
+}
+
+/** KeMainActivity with its "me" tab tapped. */
+fun meTab(): KeMainActivity {
+    TestServer.server
+    val main = Robolectric.buildActivity(KeMainActivity::class.java).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.me
+    waitUntil { main.findViewById<View?>(R.id.userName) != null }
+    return main
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LoginScreensTest {
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    @Test
+    fun phoneLoginStoresTheServersTokenAndTheAccount() {
+        val phone = freshPhone()
+        val login = logIn(phone)
+        assertTrue(login.isFinishing)
+        assertEquals(phone, UserSession.account())
+        var nickName = ""
+        ApiRepository.loadUserInfo { nickName = this.nickName }
+        waitUntil { nickName.isNotEmpty() }
+        assertEquals("玩家" + phone.takeLast(4), nickName)
+    }
+
+    @Test
+    fun verifiedActivitySendsNameAndIdCardAndStoresTheFlag() {
+        logIn(freshPhone())
+        val verify = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
+        verify.findViewById<EditText>(R.id.etRealName).setText("张三")
+        verify.findViewById<EditText>(R.id.etIdCard).setText("110101199001011234")
+        verify.findViewById<View>(R.id.btSubmit).performClick()
+        waitUntil { verify.isFinishing }
+        assertTrue(AppConfig.isVerified())
+        var identityVerify = 0
+        ApiRepository.loadUserInfo { identityVerify = this.identityVerify }
+        waitUntil { identityVerify != 0 }
+        assertEquals(2, identityVerify)
+    }
+
+    @Test
+    fun profileShowsTheUserAndLogsOutThroughTheDialog() {
+        logIn(DEMO_PHONE)
+        val main = meTab()
+        waitUntil { main.findViewById<TextView>(R.id.userName).text == "演示玩家" }
+        val profile = Robolectric.buildActivity(
+            UserDataActivity::class.java, startedBy(main.findViewById(R.id.ivIcon))
+        ).setup().get()
+        assertEquals("演示玩家", profile.findViewById<TextView>(R.id.userName).text)
+        assertEquals("账号：$DEMO_PHONE", profile.findViewById<TextView>(R.id.userId).text)
+        val privacy = startedBy(profile.findViewById(R.id.privacyPolicy))!!
+        assertEquals("《隐私政策》", privacy.getStringExtra(UserSession.appName()))
+        val agreement = startedBy(profile.findViewById(R.id.userAgreement))!!
+        assertTrue(agreement.getStringExtra(UserSession.appChannel())!!.contains("userAgreement"))
+        profile.findViewById<View>(R.id.logOut).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.outBtn).performClick()
+        assertFalse(CommonUtils.isLogin())
+        assertEquals("", UserSession.nickName())
+        assertTrue(profile.isFinishing)
+    }
+
+    @Test
+    fun commentIsPublishedForTheCurrentGame() {
+        val login = logIn(freshPhone())
+        CommonUtils.openGameDetail(login, "2")
+        val comment = Robolectric.buildActivity(UserCommentActivity::class.java).setup().get()
+        comment.findViewById<ScaleRatingBar>(R.id.scaleRatingBar).rating = 4f
+        comment.findViewById<EditText>(R.id.etContent).setText("画面精美，玩法有趣")
+        comment.findViewById<View>(R.id.btCommits).performClick()
+        waitUntil { comment.isFinishing }
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun emptyFieldsAndAWrongCodeAreRefused() {
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btLogin).performClick()
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        login.findViewById<EditText>(R.id.etPhone).setText(freshPhone())
+        login.findViewById<EditText>(R.id.etCode).setText("000000x")
+        login.findViewById<View>(R.id.btLogin).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(CommonUtils.isLogin())
+        assertFalse(login.isFinishing)
+
+        val verify = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
+        verify.findViewById<EditText>(R.id.etRealName).setText("张三")
+        verify.findViewById<View>(R.id.btSubmit).performClick()
+        assertEquals("请输入身份证号", ShadowToast.getTextOfLatestToast())
+        assertFalse(verify.isFinishing)
+
+        val comment = Robolectric.buildActivity(UserCommentActivity::class.java).setup().get()
+        comment.findViewById<View>(R.id.btCommits).performClick()
+        assertFalse(comment.isFinishing)
+        CommentUtils.showCommentDialog(comment, comment) {}
+        val dialog = ShadowDialog.getLatestDialog()
+        ShadowToast.reset()
+        dialog.findViewById<View>(R.id.btCommits).performClick()
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+    }
+}

@@ -1,0 +1,226 @@
+package com.tellerel.core.account
+
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tellerel.core.R
+import com.tellerel.core.TestServer
+import com.tellerel.core.activities.BrowserActivity
+import com.tellerel.core.activities.MyGiftActivity
+import com.tellerel.core.activities.PhoneLoginActivity
+import com.tellerel.core.activities.UserDataActivity
+import com.tellerel.core.api.local.config.AppConfig
+import com.tellerel.core.api.session.user.UserSession
+import com.tellerel.core.api2.ApiRepository
+import com.tellerel.core.dialogs.payDialog
+import com.tellerel.core.utils.CommonUtils
+import com.tellerel.core.waitUntil
+import com.tellerel.core.youxiaoke.activity.KeAccountActivity
+import com.tellerel.core.youxiaoke.activity.KefuActivity
+import com.tellerel.core.youxiaoke.activity.MyOrderActivity
+import com.tellerel.core.youxiaoke.fragment.GameOrderFragment
+import com.tellerel.core.youxiaoke.fragment.GiftFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MeScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun server() {
+        TestServer.server
+    }
+
+    private fun opens(view: View) = startedBy(view)!!.component!!.className
+
+    private fun clipboardText() =
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    /** The laid-out rows of the orders tab whose fragment got status; waits for the server's list. */
+    private fun orderRows(orders: MyOrderActivity, status: String): List<View> {
+        val fragment = orders.supportFragmentManager.fragments
+            .first { it is GameOrderFragment && it.arguments?.getString("data") == status }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.orderRv)
+        waitUntil { ((list.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun List<View>.row(orderNumber: String) =
+        first { it.findViewById<TextView>(R.id.orderNum).text == orderNumber }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun meTabShowsTheUserStoresTheSessionAndOpensItsScreens() {
+        logIn(DEMO_PHONE)
+        val me = meTab()
+        waitUntil { me.findViewById<View>(R.id.isVipImg).visibility == View.VISIBLE }
+        assertEquals("演示玩家", me.findViewById<TextView>(R.id.userName).text)
+        assertEquals("账号：$DEMO_PHONE", me.findViewById<TextView>(R.id.userId).text)
+        assertEquals("演示玩家", UserSession.nickName())
+        assertTrue(UserSession.isVip())
+        assertTrue(UserSession.avatarUrl().endsWith("avatar_demo.png"))
+        assertEquals(UserDataActivity::class.java.name, opens(me.findViewById(R.id.setBtn)))
+        assertEquals(MyOrderActivity::class.java.name, opens(me.findViewById(R.id.accountManager)))
+        assertEquals(KefuActivity::class.java.name, opens(me.findViewById(R.id.ptCoin)))
+        assertEquals(MyGiftActivity::class.java.name, opens(me.findViewById(R.id.llDaiJinQuan)))
+        AppConfig.hasPurchased = true
+        assertEquals(KeAccountActivity::class.java.name, opens(me.findViewById(R.id.accountManager)))
+    }
+
+    @Test
+    fun loggedOutMeTabShowsTheLabelsAndSendsEveryRowToLogin() {
+        val me = meTab()
+        assertEquals("未登录", me.findViewById<TextView>(R.id.userName).text)
+        assertEquals("登录解锁更多精彩内容", me.findViewById<TextView>(R.id.userId).text)
+        assertEquals("登录后查看", me.findViewById<TextView>(R.id.daijinquanUse).text)
+        assertEquals("登录后查看", me.findViewById<TextView>(R.id.pingtaibiUse).text)
+        for (row in listOf(R.id.ivIcon, R.id.setBtn, R.id.accountManager, R.id.ptCoin, R.id.llDaiJinQuan)) {
+            assertEquals(PhoneLoginActivity::class.java.name, opens(me.findViewById(row)))
+        }
+    }
+
+    @Test
+    fun myOrdersFilterByStatusAndCopyTheDownloadLink() {
+        logIn(DEMO_PHONE)
+        val orders = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val tabs = orders.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("全部", "待付款", "已完成", "已取消"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        val done = orderRows(orders, " ").row("TL20240601000001")
+        assertEquals("已完成", done.text(R.id.orderStatus))
+        assertEquals("xh10003", done.text(R.id.orderAccount))
+        assertTrue(done.shown(R.id.accountLin) && done.shown(R.id.getKefu) && !done.shown(R.id.getAccount))
+        done.findViewById<View>(R.id.copyurl).performClick()
+        assertEquals(TestServer.server.baseUrl + "static/game.apk", clipboardText())
+        assertEquals("已复制请到浏览器安装游戏", ShadowToast.getTextOfLatestToast())
+        done.findViewById<View>(R.id.getKefu).performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.count == 2 }
+        tabs.getTabAt(3)!!.select()
+        val cancelled = orderRows(orders, "4")
+        assertTrue(cancelled.all { it.text(R.id.orderStatus) == "已取消" })
+        val row = cancelled.row("TL20240602000002")
+        assertTrue(!row.shown(R.id.accountLin) && !row.shown(R.id.copyurl) && !row.shown(R.id.getKefu))
+    }
+
+    @Test
+    fun completedOrdersHideTheAccountRowsWhenTheDownloadSwitchIsOff() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo!!.metaData.putString("UMENG_CHANNEL", "vivo")
+        logIn(DEMO_PHONE)
+        // The main screen stores the channel's switches before the user opens the orders.
+        val me = meTab()
+        waitUntil { !AppConfig.isCopyUrlVisible() }
+        val orders = Robolectric.buildActivity(
+            MyOrderActivity::class.java, startedBy(me.findViewById(R.id.accountManager))).setup().get()
+        val done = orderRows(orders, " ").row("TL20240601000001")
+        assertTrue(!done.shown(R.id.accountLin) && !done.shown(R.id.pwdLin) && !done.shown(R.id.copyurl))
+    }
+
+    @Test
+    fun anUnpaidOrderIsPaidThroughThePayDialog() {
+        val login = logIn(freshPhone())
+        var created = false
+        ApiRepository.createPayOrder(login, CommonUtils.buildRequestBody(
+            "payType" to 1, "tradeType" to 8, "payAmount" to "0.5", "gameId" to "1")) { created = true }
+        waitUntil { created }
+        val controller = Robolectric.buildActivity(MyOrderActivity::class.java).setup()
+        controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val unpaid = orderRows(controller.get(), "2").single()
+        assertEquals("待付款", unpaid.text(R.id.orderStatus))
+        unpaid.findViewById<View>(R.id.getAccount).performClick()
+        val dialog = payDialog!!
+        val payTypes = dialog.findViewById<RecyclerView>(R.id.payTypeRv)!!
+        waitUntil { (payTypes.adapter?.itemCount ?: 0) > 0 }
+        dialog.findViewById<View>(R.id.buyBtn)!!.performClick()
+        val webView = dialog.findViewById<WebView>(R.id.webView)!!
+        waitUntil { shadowOf(webView).lastLoadedUrl?.contains("/pay/") == true }
+        val orderNumber = shadowOf(webView).lastLoadedUrl.substringAfterLast("/")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(
+            webView, "alipays://platformapi/startapp?orderNumber=$orderNumber")
+        TestServer.server.markOrderPaid(orderNumber)
+        controller.pause().resume()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "支付成功！" }
+    }
+
+    @Test
+    fun kefuRowsFollowTheUrlConfig() {
+        val kefu = Robolectric.buildActivity(KefuActivity::class.java).setup().get()
+        val online = kefu.findViewById<View>(R.id.tv2)
+        waitUntil { online.hasOnClickListeners() }
+        assertEquals(View.VISIBLE, online.visibility)
+        assertEquals(TestServer.server.baseUrl + "kefu", startedBy(online)!!.dataString)
+        kefu.findViewById<View>(R.id.tv3).performClick()
+        assertEquals("10000", clipboardText())
+        assertEquals("您还没有安装QQ，请先安装软件", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun kefuQqRowOpensQqWhenItIsInstalled() {
+        val qq = ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.SplashActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(qq)
+        shadowOf(app.packageManager).addIntentFilterForActivity(qq,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val kefu = Robolectric.buildActivity(KefuActivity::class.java).setup().get()
+        val qqRow = kefu.findViewById<View>(R.id.tv3)
+        waitUntil { qqRow.hasOnClickListeners() }
+        assertEquals(qq, startedBy(qqRow)!!.component)
+        assertEquals("10000", clipboardText())
+    }
+
+    @Test
+    fun myGiftsListTheUsersBagsAndRefresh() {
+        logIn(freshPhone())
+        fun claim(id: Int) {
+            var done = false
+            ApiRepository.redeemCode(id) { done = true }
+            waitUntil { done }
+        }
+        claim(1)
+        val gifts = Robolectric.buildActivity(MyGiftActivity::class.java).setup().get()
+        val list = gifts.findViewById<RecyclerView>(R.id.giftRv)
+        fun names() = (list.adapter as? GiftFragment.GiftAdapter)?.data?.map { it.giftbagName }
+        waitUntil { names() == listOf("新手礼包") }
+        claim(7)
+        gifts.findViewById<SmartRefreshLayout>(R.id.root).autoRefresh()
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            names() == listOf("新手礼包", "江湖新手礼包")
+        }
+    }
+
+    @Test
+    fun browserShowsTheTitleAndLoadsTheUrlAMeRowPasses() {
+        val intent = startedBy(meTab().findViewById(R.id.monthVip))!!
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        assertEquals("《隐私政策》", browser.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("http://www.gamebox-portal.example/api/web/privacyPolicy?channel=21",
+            shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
