@@ -1,4 +1,4 @@
-package com.tellerel.core.account
+package com.tellerel.core.me
 
 import android.content.Intent
 import android.view.View
