@@ -66,6 +66,13 @@ class GameDetailJobsTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** A pull on the list, as the user's gesture starts it, once the last one has settled; the caller awaits the reply. */
+    private fun pull(root: SmartRefreshLayout, up: Boolean) {
+        idleFor(2000)
+        assertTrue(if (up) root.autoLoadMore() else root.autoRefresh())
+        idleFor(2000)
+    }
+
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
     private fun started(cls: Class<*>) = assertEquals(cls.name, nextStarted().component!!.className)
@@ -131,8 +138,7 @@ class GameDetailJobsTest {
         val list = view.findViewById<RecyclerView>(R.id.homeRv)
         waitUntil { data(list).isNotEmpty() }
         val first = list.adapter
-        view.findViewById<SmartRefreshLayout>(R.id.root).autoRefresh()
-        idleFor(2000)
+        pull(view.findViewById(R.id.root), up = false)
         waitUntil { list.adapter !== first }
         assertEquals("星河战纪 剑影江湖 萌宠大冒险 极速狂飙 三国策略", data(list).joinToString(" ") { (it as GameDetailBean).gameName })
 
@@ -145,7 +151,9 @@ class GameDetailJobsTest {
     fun leaseDetailShowsTheGameAndSendsGuestsToLogIn() {
         val a = gameDetail("1").get()
         assertEquals("星河战纪" to "回合 科幻", a.findViewById<TextView>(R.id.gameNameTv).text.toString() to a.findViewById<TextView>(R.id.desc).text.toString())
-        assertEquals("${base}static/video/game1.mp4", a.findViewById<JzvdStdVolume>(R.id.jzvideo).jzDataSource.currentUrl)
+        val video = a.findViewById<JzvdStdVolume>(R.id.jzvideo)
+        assertEquals("${base}static/video/game1.mp4", video.jzDataSource.currentUrl)
+        waitUntil { idleFor(20); video.posterImageView.drawable != null } // the cover, once laid out
 
         val shots = a.findViewById<RecyclerView>(R.id.gamePhotoRv)
         assertEquals((1..3).map { "${base}static/img/game1_shot$it.png" }, data(shots))
@@ -313,8 +321,7 @@ class GameDetailJobsTest {
         val view = a.supportFragmentManager.fragments.first { it is GiftFragment }.requireView()
         val list = view.findViewById<RecyclerView>(R.id.giftRv)
         waitUntil { data(list).size == 4 }
-        view.findViewById<SmartRefreshLayout>(R.id.root).autoLoadMore()
-        idleFor(2000)
+        pull(view.findViewById(R.id.root), up = true)
         waitUntil { data(list).size == 6 }
 
         row(list, 5).findViewById<View>(R.id.copy_code).performClick()

@@ -18,6 +18,7 @@ import com.tellerel.core.youxiaoke.activity.KeMainActivity
 import com.tellerel.core.youxiaoke.activity.NewsActivity
 import com.tellerel.core.youxiaoke.fragment.NewsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +45,10 @@ class NewsJobsTest {
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** A pull on the list, as the user's gesture starts it; the reply is awaited by the caller. */
+    /** A pull on the list, as the user's gesture starts it, once the last one has settled; the caller awaits the reply. */
     private fun pull(root: SmartRefreshLayout, up: Boolean) {
-        if (up) root.autoLoadMore() else root.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(if (up) root.autoLoadMore() else root.autoRefresh())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
