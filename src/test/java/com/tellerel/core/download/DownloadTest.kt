@@ -17,8 +17,8 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
-import com.tellerel.core.api.local.session.AppSession
-import com.tellerel.core.api2.ApiRepository
+import com.tellerel.core.freshPhone
+import com.tellerel.core.logIn
 import com.tellerel.core.dialogs.showUpdateDialog
 import com.tellerel.core.http.bean.UpdateAppBean
 import com.tellerel.core.utils.CommonUtils
@@ -74,13 +74,7 @@ class DownloadTest {
 
     @Test
     fun gameDetailDownloadsThePackageRecordsItAndOpensIt() {
-        val phone = "13900031001"
-        ApiRepository.sendVerificationCode(phone) {}
-        waitUntil { TestServer.server.lastCode(phone) != null }
-        ApiRepository.updateUserProfile(CommonUtils.buildRequestBody("phone" to phone, "code" to TestServer.server.lastCode(phone))) {
-            AppSession.setToken(data.token)
-        }
-        waitUntil { CommonUtils.isLogin() }
+        logIn(freshPhone())
         hostDownloadService()
         CommonUtils.openGameDetail(app, "2")
         val screen = Robolectric.buildActivity(TransaciGameDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()

@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.freshPhone
+import com.tellerel.core.logIn
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.UserCommentActivity
 import com.tellerel.core.activities.UserDataActivity
@@ -33,22 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 const val DEMO_PHONE = "13800138000"
-
-/** A phone number no other test uses: the server's state is shared by every test of the JVM. */
-fun freshPhone(): String = "170" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
-
-/** Logs in through PhoneLoginActivity as a user does: a code from the server, then log-in. */
-fun logIn(phone: String): PhoneLoginActivity {
-    TestServer.server
-    val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
-    login.findViewById<EditText>(R.id.etPhone).setText(phone)
-    login.findViewById<View>(R.id.tvSendCode).performClick()
-    waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
-    login.findViewById<EditText>(R.id.etCode).setText(TestServer.server.lastCode(phone))
-    login.findViewById<View>(R.id.btLogin).performClick()
-    waitUntil { CommonUtils.isLogin() }
-    return login
-}
 
 /** The intent a tap on view starts. */
 fun startedBy(view: View): Intent? {

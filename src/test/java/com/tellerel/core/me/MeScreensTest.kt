@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.freshPhone
+import com.tellerel.core.logIn
 import com.tellerel.core.activities.BrowserActivity
 import com.tellerel.core.activities.MyGiftActivity
 import com.tellerel.core.activities.PhoneLoginActivity

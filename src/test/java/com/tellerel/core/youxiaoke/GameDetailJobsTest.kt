@@ -19,6 +19,8 @@ import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.freshPhone
+import com.tellerel.core.logIn
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.UserCommentActivity
 import com.tellerel.core.activities.VerifiedActivity
@@ -103,16 +105,6 @@ class GameDetailJobsTest {
         Robolectric.buildActivity(KeMainActivity::class.java).setup().get().also { waitUntil(done = switchesStored) }
 
     /** Logs a fresh phone number in through PhoneLoginActivity with the code the server sent. */
-    private fun logIn() {
-        val phone = "15" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
-        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.etPhone).setText(phone)
-        login.findViewById<View>(R.id.tvSendCode).performClick()
-        waitUntil { TestServer.server.lastCode(phone) != null }
-        login.findViewById<EditText>(R.id.etCode).setText(TestServer.server.lastCode(phone))
-        login.findViewById<View>(R.id.btLogin).performClick()
-        waitUntil { CommonUtils.isLogin() }
-    }
 
     /** A lease order of the game, paid: its account becomes the user's. */
     private fun rent(host: Activity, gameId: String) {
@@ -172,7 +164,7 @@ class GameDetailJobsTest {
 
     @Test
     fun accountButtonTakesTheVerifyLeaseRentedAndFreeAccountBranches() {
-        logIn()
+        logIn(freshPhone())
         val detail = gameDetail("2")
         val a = detail.get()
         val button = a.findViewById<TextView>(R.id.getAccount)
@@ -206,7 +198,7 @@ class GameDetailJobsTest {
 
     @Test
     fun leasePricesPerDurationAndPaidOrderShowsThePurchase() {
-        logIn()
+        logIn(freshPhone())
         val intent = Intent(app, LeaseActivity::class.java).putExtra("gameId", "3").putExtra("gameName", "萌宠大冒险")
             .putExtra("bannerImg", "${base}static/img/game3_cover.png")
         val controller = Robolectric.buildActivity(LeaseActivity::class.java, intent).setup()
@@ -243,7 +235,7 @@ class GameDetailJobsTest {
 
     @Test
     fun myAccountsShowLabelsGiftsAndCopyTheirFields() {
-        logIn()
+        logIn(freshPhone())
         rent(mainScreen(), "1")
         val row = accountRow()
         assertEquals("星河战纪", row.findViewById<TextView>(R.id.game_name).text.toString())
@@ -265,7 +257,7 @@ class GameDetailJobsTest {
     @Test
     fun vivoChannelOpensTheLeaseDetailAndHidesTheDownloadRow() {
         channel("vivo") // protogenesis and showDownload off
-        logIn()
+        logIn(freshPhone())
         val main = mainScreen { !AppConfig.isProtogenesis() }
         CommonUtils.openGameDetail(main, "4")
         started(KeGameDetailActivity::class.java)
@@ -291,7 +283,7 @@ class GameDetailJobsTest {
         a.findViewById<View>(R.id.tvCollect).performClick()
         started(PhoneLoginActivity::class.java)
 
-        logIn()
+        logIn(freshPhone())
         a.findViewById<View>(R.id.tvCollect).performClick()
         waitUntil { toast() == "收藏成功" }
         a.findViewById<View>(R.id.tvCollect).performClick()
@@ -314,7 +306,7 @@ class GameDetailJobsTest {
 
     @Test
     fun giftTabPagesCopiesCodesAndOpensAGift() {
-        logIn()
+        logIn(freshPhone())
         val a = fullDetail("1")
         a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         idleFor(100)
@@ -333,7 +325,7 @@ class GameDetailJobsTest {
 
     @Test
     fun voucherClaimTurnsTheButtonToClaimed() {
-        logIn()
+        logIn(freshPhone())
         AppSession.setDeviceId("2")
         fun buttons(): List<TextView> {
             val a = Robolectric.buildActivity(VoucherActivity::class.java).setup().get()

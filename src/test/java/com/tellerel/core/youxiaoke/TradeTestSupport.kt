@@ -13,10 +13,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.freshPhone
+import com.tellerel.core.logIn
 import com.tellerel.core.api.local.config.AppConfig
-import com.tellerel.core.api.local.session.AppSession
-import com.tellerel.core.api2.ApiRepository
-import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,14 +64,9 @@ fun firstTrade() = arrayOf(
     "thumbnail" to TestServer.server.baseUrl + "static/img/trade1.png", "gameId" to "1"
 )
 
-/** Logs a fresh phone number in through the login requests PhoneLoginActivity makes. */
+/** Logs a fresh phone number in through PhoneLoginActivity, verified or not. */
 fun logIn(verified: Boolean) {
-    val phone = "137" + (10000000 + (System.nanoTime() / 1000 % 90000000))
-    ApiRepository.sendVerificationCode(phone) {}
-    waitUntil { TestServer.server.lastCode(phone) != null }
-    val body = CommonUtils.buildRequestBody("phone" to phone, "code" to TestServer.server.lastCode(phone)!!)
-    ApiRepository.updateUserProfile(body) { AppSession.setToken(data.token) }
-    waitUntil { CommonUtils.isLogin() }
+    logIn(freshPhone())
     AppConfig.setVerified(verified)
 }
 
