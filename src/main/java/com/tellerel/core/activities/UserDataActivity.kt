@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.tellerel.core.api.session.user.UserSession
 import com.tellerel.core.binding.LogoutDialogBinding
 import com.tellerel.core.binding.UserDataBinding
+import com.gushenge.core.net.base.ApiService
 import com.tellerel.core.utils.ActivityUtils
 
 class UserDataActivity : BaseActivity() {
@@ -25,14 +26,14 @@ class UserDataActivity : BaseActivity() {
             ActivityUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                UserSession.appName() to "《隐私政策》", UserSession.appChannel() to "http://www.gamebox-portal.example/api/web/privacyPolicy?channel=21"
+                UserSession.appName() to "《隐私政策》", UserSession.appChannel() to ApiService.HOST + "/api/web/privacyPolicy?channel=21"
             )
         }
         binding.userAgreement.setOnClickListener {
             ActivityUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                UserSession.appName() to "《注册协议》", UserSession.appChannel() to "http://www.gamebox-portal.example/api/web/userAgreement?channel=21"
+                UserSession.appName() to "《注册协议》", UserSession.appChannel() to ApiService.HOST + "/api/web/userAgreement?channel=21"
             )
         }
         binding.logOut.setOnClickListener {

@@ -613,7 +613,7 @@ object ApiRepository {
             ApiEndpoints.gameActivitysUrl,
             AppSession.getToken(),
             AppSession.getDeviceId(),
-            1
+            page
         ).enqueue(GameActivitiesCallback(listener))
     }
 

@@ -18,6 +18,7 @@ import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
 import com.tellerel.core.api.local.config.AppConfig
+import com.tellerel.core.api.local.session.AppSession
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.dialogs.CommentUtils
 import com.tellerel.core.dialogs.showOneMoneyPayDialog
@@ -65,6 +66,8 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
         ) {
             // The callback runs with the loaded result as its receiver, so `data` here is that
             // result's payload.
+            // The listing's game is the current game, which the comment form sends.
+            AppSession.setDeviceId(data.gameId.toString())
             findViewById<TextView>(R.id.gameTitle).text = data.transactionTitle
             findViewById<TextView>(R.id.accountDescription).text = data.accountDescription
             findViewById<TextView>(R.id.transactionDistrict).text = data.transactionDistrict

@@ -50,6 +50,8 @@ class NewsActivity : BaseActivity(), GameRequestListener {
         }
         ApiRepository.loadInterductionList(page) {
             root.finishRefresh()
+            this@NewsActivity.page = data.page
+            this@NewsActivity.totalPage = data.totalPage
             // Each load builds a new adapter from that response's list, so items added by
             // load-more are dropped on refresh.
             val b = IntroAdapter(R.layout.item_introduction_thing, data.list)
@@ -60,9 +62,7 @@ class NewsActivity : BaseActivity(), GameRequestListener {
             b.setEmptyView(R.layout.empty)
 
             root.setOnLoadMoreListener {
-                // page and totalPage are set only from load-more responses and both start at 1, so
-                // the first load-more always asks for page 2.
-                if (this@NewsActivity.page <= this@NewsActivity.totalPage) {
+                if (this@NewsActivity.page < this@NewsActivity.totalPage) {
                     ApiRepository.loadInterductionList(this@NewsActivity.page + 1) {
                         // Keeping the server's page number means the next request asks for the
                         // page after the one last received.

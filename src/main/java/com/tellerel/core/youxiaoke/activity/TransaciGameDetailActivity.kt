@@ -211,9 +211,9 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
                     Toast.makeText(this, "当前游戏不支持,请联系客服添加游戏包", Toast.LENGTH_SHORT).show()
                 }else{
                     if (installed) {//应用已经安装,并且获取到了包名信息,直接打开app就可以了
-                        // This is reached only when installed is true, which implies settings was
-                        // not empty, so settings[0] exists.
-                        val launchIntent : Intent? = packageManager.getLaunchIntentForPackage(settings[0].packageName)
+                        // Read at the tap, as the package may have been recorded after this handler was set.
+                        val installedGame = LitePal.where("aurl = ?",url).find(Game::class.java)[0]
+                        val launchIntent : Intent? = packageManager.getLaunchIntentForPackage(installedGame.packageName)
                         if (launchIntent != null) {
                             // NEW_TASK starts the game in its own task instead of stacking it on
                             // this activity.

@@ -167,6 +167,7 @@ class GameOrderFragment : BaseFragment() {
                 // 1 and 2: not paid yet
                 item.payStatus == 1 || item.payStatus==2 -> {
                     holder.setText(R.id.orderStatus,"待付款")
+                    holder.getView<TextView>(R.id.getAccount).visibility=View.VISIBLE
                     holder.getView<TextView>(R.id.getKefu).visibility=View.GONE
                     holder.getView<LinearLayout>(R.id.copyurl).visibility=View.GONE
                     holder.getView<LinearLayout>(R.id.accountLin).visibility=View.GONE
@@ -199,6 +200,7 @@ class GameOrderFragment : BaseFragment() {
                 }
                 item.payStatus == 4 ->{
                     holder.setText(R.id.orderStatus,"已取消")
+                    holder.getView<TextView>(R.id.getAccount).visibility=View.VISIBLE
                     holder.getView<TextView>(R.id.getKefu).visibility=View.GONE
                     holder.getView<LinearLayout>(R.id.copyurl).visibility=View.GONE
                     holder.getView<LinearLayout>(R.id.accountLin).visibility=View.GONE

@@ -63,7 +63,7 @@ class GameTransactionFragment : BaseFragment() {
                 // Registered anew on every loadPage response and closes over this
                 // transactionAdapter, so appended rows go to the most recently created adapter.
                 requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
-                    if (page <= totalPage) {
+                    if (page < totalPage) {
                         ApiRepository.loadTransactionsByType(page + 1) {
                             // Taken from the response, so the next load-more request moves on from
                             // the page that actually came back.

@@ -22,6 +22,7 @@ import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.youxiaoke.activity.KeAccountActivity
 import com.tellerel.core.youxiaoke.activity.KefuActivity
 import com.tellerel.core.youxiaoke.activity.MyOrderActivity
+import com.gushenge.core.net.base.ApiService
 import com.makeramen.roundedimageview.RoundedImageView
 
 class MeFragment : BaseFragment() {
@@ -54,16 +55,14 @@ class MeFragment : BaseFragment() {
                  */
                 (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).visibility = View.GONE
                 (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).visibility = View.GONE
-                // Checked before the session fields below are updated from this response, so it
-                // reads the session as it was before this call.
+                UserSession.setIntegral(userInfo.userIntegral)
+                UserSession.setNickName(userInfo.nickName)
+                UserSession.setSuperMember(userInfo.superMember)
                 if (UserSession.isVip()) {
                     (requireView().findViewById<View>(R.id.isVipImg) as ImageView).visibility = View.VISIBLE
                 } else {
                     (requireView().findViewById<View>(R.id.isVipImg) as ImageView).visibility = View.GONE
                 }
-                UserSession.setIntegral(userInfo.userIntegral)
-                UserSession.setNickName(userInfo.nickName)
-                UserSession.setSuperMember(userInfo.superMember)
                 // Stored only when present, so a null expireTime keeps the earlier value.
                 userInfo.expireTime?.run { UserSession.setExpireTime(this.toString()) }
                 UserSession.setDrawAmount(userInfo.drawAmount.toString())
@@ -81,6 +80,8 @@ class MeFragment : BaseFragment() {
             (requireView().findViewById<View>(R.id.userId) as TextView).text = "登录解锁更多精彩内容"
             (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).text = "登录后查看"
             (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).text = "登录后查看"
+            (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).visibility = View.VISIBLE
+            (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).visibility = View.VISIBLE
             // Null when detached. The default icon is then not loaded.
             val context = this.context
             if (context != null) {
@@ -170,7 +171,7 @@ class MeFragment : BaseFragment() {
                 ActivityUtils.startActivity(
                     this@MeFragment.requireActivity(),
                     BrowserActivity::class.java,
-                    UserSession.appName() to "《隐私政策》" ,UserSession.appChannel() to "http://www.gamebox-portal.example/api/web/privacyPolicy?channel=21"
+                    UserSession.appName() to "《隐私政策》" ,UserSession.appChannel() to ApiService.HOST + "/api/web/privacyPolicy?channel=21"
                 )
             }
         })
@@ -178,7 +179,7 @@ class MeFragment : BaseFragment() {
             override fun onItemClick(v: View?) {
                 ActivityUtils.startActivity(
                     this@MeFragment.requireActivity(),
-                    BrowserActivity::class.java, UserSession.appName() to "《注册协议》"  ,UserSession.appChannel() to "http://www.gamebox-portal.example/api/web/userAgreement?channel=21"
+                    BrowserActivity::class.java, UserSession.appName() to "《注册协议》"  ,UserSession.appChannel() to ApiService.HOST + "/api/web/userAgreement?channel=21"
                 )
             }
         })

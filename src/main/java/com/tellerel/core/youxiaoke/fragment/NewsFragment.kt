@@ -74,9 +74,9 @@ class NewsFragment : BaseFragment() {
                 this@NewsFragment.page = data.page
                 this@NewsFragment.totalPage = data.totalPage
                 requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
-                    // Requests page+1 while page has not passed totalPage. For example, page 2 of
+                    // Requests page+1 while page is below totalPage. For example, page 2 of
                     // 3 asks for page 3.
-                    if (this@NewsFragment.page<=this@NewsFragment.totalPage){
+                    if (this@NewsFragment.page<this@NewsFragment.totalPage){
                         ApiRepository.loadNewsList(6,6,this@NewsFragment.page+1){
                             // page and totalPage are taken from the reply, not incremented
                             // locally.
@@ -87,7 +87,7 @@ class NewsFragment : BaseFragment() {
                         }
 
                     }else{
-                        // Reached only when page is already past totalPage. The same finishing
+                        // Reached once the last page has been loaded. The same finishing
                         // call runs as after a successful append.
                         ToastUtils.show("没有更多了")
                         requireView().findViewById<SmartRefreshLayout>(R.id.root).finishLoadMore()

@@ -80,7 +80,7 @@ class NewsListFragment : BaseFragment() {
             this@NewsListFragment.totalPage = data.totalPage
             // Pulling up appends the next page while one is left
             root.setOnLoadMoreListener {
-                if (this@NewsListFragment.page <= this@NewsListFragment.totalPage) {
+                if (this@NewsListFragment.page < this@NewsListFragment.totalPage) {
                     // This asks for the page after the stored one. The stored page and total are
                     // then overwritten from this response, so the next pull continues from there.
                     ApiRepository.loadNewsList(limit, newsTypes, this@NewsListFragment.page + 1) {

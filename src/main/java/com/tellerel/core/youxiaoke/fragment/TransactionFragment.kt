@@ -49,7 +49,7 @@ class TransactionFragment : BaseFragment() {
             this@TransactionFragment.totalPage = data.totalPage
             // Load the next page on pull-up until the last page has been reached
             roots.setOnLoadMoreListener {
-                if (this@TransactionFragment.page <= this@TransactionFragment.totalPage) {
+                if (this@TransactionFragment.page < this@TransactionFragment.totalPage) {
                     ApiRepository.loadDdxGames(this@TransactionFragment.page + 1) {
                         this@TransactionFragment.page = data.page
                         this@TransactionFragment.totalPage = data.totalPage

@@ -54,9 +54,9 @@ class TransactionListFragment : BaseFragment() {
             totalPage=data.totalPage
             root.setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(it: RefreshLayout) {
-                    // Load-more fetches while page is at most totalPage. Otherwise it shows a
+                    // Load-more fetches while page is below totalPage. Otherwise it shows a
                     // toast and calls finishLoadMore().
-                    if(page<=totalPage){
+                    if(page<totalPage){
                         ApiRepository.loadTransactions(page+1) {
                             page=data.page
                             totalPage=data.totalPage

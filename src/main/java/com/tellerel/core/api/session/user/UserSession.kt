@@ -85,5 +85,6 @@ object UserSession {
         AppSession.setToken("")
         prefs.edit().clear().apply()
         AppConfig.setVerified(false)
+        AppConfig.hasPurchased = false
     }
 }
