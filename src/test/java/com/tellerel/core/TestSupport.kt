@@ -3,12 +3,17 @@ package com.tellerel.core
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tellerel.core.activities.PhoneLoginActivity
+import com.tellerel.core.activities.VerifiedActivity
 import com.tellerel.core.utils.CommonUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.ApiServerStandIn
+import java.time.Duration
 
 /** The server stand-in of stubs/, started once per test JVM; ApiService.HOST points at it. */
 object TestServer {
@@ -33,8 +38,11 @@ fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
 /** A phone number no other test uses: the server's state is shared by every test of the JVM. */
 fun freshPhone(): String = "170" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
 
-/** Logs in through PhoneLoginActivity as a user does: a code from the server, then log-in. */
-fun logIn(phone: String): PhoneLoginActivity {
+/**
+ * Logs in through PhoneLoginActivity as a user does: a code from the server, then log-in; when
+ * [verified], the real-name check of VerifiedActivity follows.
+ */
+fun logIn(phone: String = freshPhone(), verified: Boolean = false): PhoneLoginActivity {
     TestServer.server
     val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
     login.findViewById<EditText>(R.id.etPhone).setText(phone)
@@ -43,5 +51,36 @@ fun logIn(phone: String): PhoneLoginActivity {
     login.findViewById<EditText>(R.id.etCode).setText(TestServer.server.lastCode(phone))
     login.findViewById<View>(R.id.btLogin).performClick()
     waitUntil { CommonUtils.isLogin() }
+    if (verified) {
+        val verify = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
+        verify.findViewById<EditText>(R.id.etRealName).setText("张三")
+        verify.findViewById<EditText>(R.id.etIdCard).setText("110101199001011234")
+        verify.findViewById<View>(R.id.btSubmit).performClick()
+        waitUntil { verify.isFinishing }
+    }
     return login
+}
+
+/** Runs the main looper with the clock moving (animations, delayed posts) until [done] holds. */
+fun settle(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(5)
+    }
+}
+
+/** Pulls the list up (load more) or down (refresh) as a user does and waits until it settles. */
+fun SmartRefreshLayout.pull(loadMore: Boolean) {
+    settle { state == RefreshState.None }
+    check(if (loadMore) autoLoadMore() else autoRefresh())
+    settle { state == RefreshState.None }
+}
+
+/** The row view at [position], after laying the whole list out. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }

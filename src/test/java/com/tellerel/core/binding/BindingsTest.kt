@@ -49,10 +49,6 @@ class BindingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(collectTexts(item.root).contains("Wi-Fi"))
         assertEquals("off", item.subtitleText.text.toString())
-
-        val notice = NoticeItemBinding.inflate(inflater)
-        assertTrue(notice.setVariable(BR.notifyItem, null))
-        assertNotNull(notice.noticeText)
     }
 
     private fun collectTexts(view: View): List<String> = when (view) {

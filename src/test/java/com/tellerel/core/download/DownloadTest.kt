@@ -2,12 +2,14 @@ package com.tellerel.core.download
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.gushenge.core.beans.Game
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.IFileDownloadServiceProxy
@@ -17,12 +19,12 @@ import com.liulishuo.filedownloader.services.FileDownloadService
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
-import com.tellerel.core.freshPhone
 import com.tellerel.core.logIn
 import com.tellerel.core.dialogs.showUpdateDialog
 import com.tellerel.core.http.bean.UpdateAppBean
 import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.waitUntil
+import com.tellerel.core.youxiaoke.activity.KeMainActivity
 import com.tellerel.core.youxiaoke.activity.KeMainActivityVIVOOPPO
 import com.tellerel.core.youxiaoke.activity.TransaciGameDetailActivity
 import org.junit.After
@@ -67,14 +69,35 @@ class DownloadTest {
         MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
     }
 
+    /** Every text the button shows from now on. */
+    private fun textsShownBy(button: TextView): List<String> {
+        val shown = mutableListOf<String>()
+        button.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) { shown += s.toString() }
+        })
+        return shown
+    }
+
+    /** Taps the button and lets the clock run (the library posts its messages with a short delay) until the download completes. */
+    private fun download(button: AnimDownloadProgressButton) {
+        button.performClick()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); button.text.toString() == "安装" }
+        assertEquals(100f, button.progress)
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
+    }
+
     @After
     fun unbind() {
         FileDownloader.getImpl().unBindService()
+        // FileProvider keeps the first test's folders in a static cache; each test has its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @Test
     fun gameDetailDownloadsThePackageRecordsItAndOpensIt() {
-        logIn(freshPhone())
+        logIn()
         hostDownloadService()
         CommonUtils.openGameDetail(app, "2")
         val screen = Robolectric.buildActivity(TransaciGameDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -82,26 +105,35 @@ class DownloadTest {
         waitUntil { screen.get().url == packageUrl && button.text.toString() == "下载" }
         val path = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), FileDownloadUtils.generateFileName(packageUrl) + ".apk")
         shadowOf(app.packageManager).setPackageArchiveInfo(path.absolutePath, PackageInfo().apply { packageName = "com.example.game" })
-        val shown = mutableListOf<String>()
-        button.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) { shown += s.toString() }
-        })
-
-        button.performClick()
-        // The library hands its messages to the main thread after a short delay: let the clock run.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); button.text.toString() == "安装" }
+        val shown = textsShownBy(button)
+        download(button)
         assertTrue(shown.toString(), shown.first().endsWith("%"))
-        assertEquals(100f, button.progress)
         assertTrue(path.exists())
         assertEquals("com.example.game", LitePal.where("aurl = ?", packageUrl).find(Game::class.java).single().packageName)
-        assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
 
         // The installer installs the package; back on the screen the button opens it.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.game" })
+        val game = ComponentName("com.example.game", "com.example.game.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(game)
+        shadowOf(app.packageManager).addIntentFilterForActivity(game,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         screen.pause().resume()
         assertEquals("打开", button.text.toString())
+        button.performClick()
+        assertEquals(game, shadowOf(app).nextStartedActivity.component)
+    }
+
+    @Test
+    fun mainScreensUpdateDialogDownloadsTheNewVersion() {
+        hostDownloadService()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        Robolectric.buildActivity(KeMainActivity::class.java).setup()
+        waitUntil { ShadowDialog.getLatestDialog() != null }
+        val button = ShadowDialog.getLatestDialog().findViewById<AnimDownloadProgressButton>(R.id.tvUpdate)
+        assertEquals("立即更新", button.text.toString())
+        val shown = textsShownBy(button)
+        download(button)
+        assertTrue(shown.toString(), shown.first().endsWith("%"))
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -45,12 +46,13 @@ fun startedBy(view: View): Intent? {
 }
 
 /** KeMainActivity with its "me" tab tapped. */
-fun meTab(): KeMainActivity {
+fun meTab(): ActivityController<KeMainActivity> {
     TestServer.server
-    val main = Robolectric.buildActivity(KeMainActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(KeMainActivity::class.java).setup()
+    val main = controller.get()
     main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.me
     waitUntil { main.findViewById<View?>(R.id.userName) != null }
-    return main
+    return controller
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +76,7 @@ class LoginScreensTest {
 
     @Test
     fun verifiedActivitySendsNameAndIdCardAndStoresTheFlag() {
-        logIn(freshPhone())
-        val verify = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
-        verify.findViewById<EditText>(R.id.etRealName).setText("张三")
-        verify.findViewById<EditText>(R.id.etIdCard).setText("110101199001011234")
-        verify.findViewById<View>(R.id.btSubmit).performClick()
-        waitUntil { verify.isFinishing }
+        logIn(verified = true)
         assertTrue(AppConfig.isVerified())
         var identityVerify = 0
         ApiRepository.loadUserInfo { identityVerify = this.identityVerify }
@@ -90,7 +87,8 @@ class LoginScreensTest {
     @Test
     fun profileShowsTheUserAndLogsOutThroughTheDialog() {
         logIn(DEMO_PHONE)
-        val main = meTab()
+        val tab = meTab()
+        val main = tab.get()
         waitUntil { main.findViewById<TextView>(R.id.userName).text == "演示玩家" }
         val profile = Robolectric.buildActivity(
             UserDataActivity::class.java, startedBy(main.findViewById(R.id.ivIcon))
@@ -106,6 +104,12 @@ class LoginScreensTest {
         assertFalse(CommonUtils.isLogin())
         assertEquals("", UserSession.nickName())
         assertTrue(profile.isFinishing)
+        // Back on the me tab: the logged-out labels show again.
+        tab.pause().resume()
+        assertEquals("未登录", main.findViewById<TextView>(R.id.userName).text)
+        for (label in listOf(R.id.daijinquanUse, R.id.pingtaibiUse)) {
+            assertEquals("登录后查看" to View.VISIBLE, main.findViewById<TextView>(label).run { text to visibility })
+        }
     }
 
     @Test

@@ -30,9 +30,11 @@ import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.waitUntil
 import com.tellerel.core.youxiaoke.activity.KeAccountActivity
 import com.tellerel.core.youxiaoke.activity.KefuActivity
+import com.tellerel.core.youxiaoke.activity.LeaseActivity
 import com.tellerel.core.youxiaoke.activity.MyOrderActivity
 import com.tellerel.core.youxiaoke.fragment.GameOrderFragment
 import com.tellerel.core.youxiaoke.fragment.GiftFragment
+import com.tellerel.core.youxiaoke.buyInPayDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,10 +84,12 @@ class MeScreensTest {
 
     @Test
     fun meTabShowsTheUserStoresTheSessionAndOpensItsScreens() {
+        val tab = meTab()
         logIn(DEMO_PHONE)
-        val me = meTab()
-        waitUntil { me.findViewById<View>(R.id.isVipImg).visibility == View.VISIBLE }
-        assertEquals("演示玩家", me.findViewById<TextView>(R.id.userName).text)
+        tab.pause().resume() // back from the log-in screen
+        val me = tab.get()
+        waitUntil { me.findViewById<TextView>(R.id.userName).text == "演示玩家" }
+        assertEquals(View.VISIBLE, me.findViewById<View>(R.id.isVipImg).visibility)
         assertEquals("账号：$DEMO_PHONE", me.findViewById<TextView>(R.id.userId).text)
         assertEquals("演示玩家", UserSession.nickName())
         assertTrue(UserSession.isVip())
@@ -93,13 +98,25 @@ class MeScreensTest {
         assertEquals(MyOrderActivity::class.java.name, opens(me.findViewById(R.id.accountManager)))
         assertEquals(KefuActivity::class.java.name, opens(me.findViewById(R.id.ptCoin)))
         assertEquals(MyGiftActivity::class.java.name, opens(me.findViewById(R.id.llDaiJinQuan)))
-        AppConfig.hasPurchased = true
+        // A paid lease: my accounts; after log-out, another user gets my orders again.
+        val lease = Robolectric.buildActivity(LeaseActivity::class.java, Intent(app, LeaseActivity::class.java)
+            .putExtra("gameId", "1").putExtra("gameName", "星河战纪").putExtra("bannerImg", "")).setup()
+        lease.get().findViewById<View>(R.id.goPay).performClick()
+        buyInPayDialog()
+        TestServer.server.markOrderPaid(lease.get().orderId)
+        lease.pause().resume()
+        waitUntil { lease.get().isFinishing }
         assertEquals(KeAccountActivity::class.java.name, opens(me.findViewById(R.id.accountManager)))
+        val profile = Robolectric.buildActivity(UserDataActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.logOut).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.outBtn).performClick()
+        logIn()
+        assertEquals(MyOrderActivity::class.java.name, opens(me.findViewById(R.id.accountManager)))
     }
 
     @Test
     fun loggedOutMeTabShowsTheLabelsAndSendsEveryRowToLogin() {
-        val me = meTab()
+        val me = meTab().get()
         assertEquals("未登录", me.findViewById<TextView>(R.id.userName).text)
         assertEquals("登录解锁更多精彩内容", me.findViewById<TextView>(R.id.userId).text)
         assertEquals("登录后查看", me.findViewById<TextView>(R.id.daijinquanUse).text)
@@ -137,7 +154,7 @@ class MeScreensTest {
             .applicationInfo!!.metaData.putString("UMENG_CHANNEL", "vivo")
         logIn(DEMO_PHONE)
         // The main screen stores the channel's switches before the user opens the orders.
-        val me = meTab()
+        val me = meTab().get()
         waitUntil { !AppConfig.isCopyUrlVisible() }
         val orders = Robolectric.buildActivity(
             MyOrderActivity::class.java, startedBy(me.findViewById(R.id.accountManager))).setup().get()
@@ -219,10 +236,11 @@ class MeScreensTest {
 
     @Test
     fun browserShowsTheTitleAndLoadsTheUrlAMeRowPasses() {
-        val intent = startedBy(meTab().findViewById(R.id.monthVip))!!
+        val intent = startedBy(meTab().get().findViewById(R.id.monthVip))!!
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
         assertEquals("《隐私政策》", browser.findViewById<TextView>(R.id.tvTitle).text)
-        assertEquals("http://www.gamebox-portal.example/api/web/privacyPolicy?channel=21",
-            shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val url = shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(TestServer.server.baseUrl + "api/web/privacyPolicy?channel=21", url)
+        assertTrue(URL(url).readText().contains("<h1>隐私政策</h1>"))
     }
 }

@@ -21,6 +21,8 @@ import com.tellerel.core.R
 import com.tellerel.core.TestServer
 import com.tellerel.core.freshPhone
 import com.tellerel.core.logIn
+import com.tellerel.core.pull
+import com.tellerel.core.row
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.UserCommentActivity
 import com.tellerel.core.activities.VerifiedActivity
@@ -68,24 +70,11 @@ class GameDetailJobsTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** A pull on the list, as the user's gesture starts it, once the last one has settled; the caller awaits the reply. */
-    private fun pull(root: SmartRefreshLayout, up: Boolean) {
-        idleFor(2000)
-        assertTrue(if (up) root.autoLoadMore() else root.autoRefresh())
-        idleFor(2000)
-    }
-
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
     private fun started(cls: Class<*>) = assertEquals(cls.name, nextStarted().component!!.className)
 
     private fun data(rv: RecyclerView): List<*> = (rv.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty()
-
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
@@ -103,8 +92,6 @@ class GameDetailJobsTest {
     /** The main screen stores the server's switches on resume. */
     private fun mainScreen(switchesStored: () -> Boolean = { true }): KeMainActivity =
         Robolectric.buildActivity(KeMainActivity::class.java).setup().get().also { waitUntil(done = switchesStored) }
-
-    /** Logs a fresh phone number in through PhoneLoginActivity with the code the server sent. */
 
     /** A lease order of the game, paid: its account becomes the user's. */
     private fun rent(host: Activity, gameId: String) {
@@ -130,11 +117,11 @@ class GameDetailJobsTest {
         val list = view.findViewById<RecyclerView>(R.id.homeRv)
         waitUntil { data(list).isNotEmpty() }
         val first = list.adapter
-        pull(view.findViewById(R.id.root), up = false)
+        view.findViewById<SmartRefreshLayout>(R.id.root).pull(loadMore = false)
         waitUntil { list.adapter !== first }
         assertEquals("星河战纪 剑影江湖 萌宠大冒险 极速狂飙 三国策略", data(list).joinToString(" ") { (it as GameDetailBean).gameName })
 
-        row(list, 2).performClick()
+        list.row(2).performClick()
         started(TransaciGameDetailActivity::class.java)
         assertEquals("3", AppSession.getDeviceId())
     }
@@ -149,7 +136,7 @@ class GameDetailJobsTest {
 
         val shots = a.findViewById<RecyclerView>(R.id.gamePhotoRv)
         assertEquals((1..3).map { "${base}static/img/game1_shot$it.png" }, data(shots))
-        row(shots, 1).findViewById<View>(R.id.image).performClick()
+        shots.row(1).findViewById<View>(R.id.image).performClick()
         val pager = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager
         assertEquals(3 to 1, pager.adapter!!.count to pager.currentItem)
 
@@ -164,7 +151,7 @@ class GameDetailJobsTest {
 
     @Test
     fun accountButtonTakesTheVerifyLeaseRentedAndFreeAccountBranches() {
-        logIn(freshPhone())
+        logIn()
         val detail = gameDetail("2")
         val a = detail.get()
         val button = a.findViewById<TextView>(R.id.getAccount)
@@ -198,7 +185,7 @@ class GameDetailJobsTest {
 
     @Test
     fun leasePricesPerDurationAndPaidOrderShowsThePurchase() {
-        logIn(freshPhone())
+        logIn()
         val intent = Intent(app, LeaseActivity::class.java).putExtra("gameId", "3").putExtra("gameName", "萌宠大冒险")
             .putExtra("bannerImg", "${base}static/img/game3_cover.png")
         val controller = Robolectric.buildActivity(LeaseActivity::class.java, intent).setup()
@@ -230,12 +217,12 @@ class GameDetailJobsTest {
         val a = Robolectric.buildActivity(KeAccountActivity::class.java).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.accRv)
         waitUntil { data(list).isNotEmpty() }
-        return row(list, 0)
+        return list.row(0)
     }
 
     @Test
     fun myAccountsShowLabelsGiftsAndCopyTheirFields() {
-        logIn(freshPhone())
+        logIn()
         rent(mainScreen(), "1")
         val row = accountRow()
         assertEquals("星河战纪", row.findViewById<TextView>(R.id.game_name).text.toString())
@@ -257,7 +244,7 @@ class GameDetailJobsTest {
     @Test
     fun vivoChannelOpensTheLeaseDetailAndHidesTheDownloadRow() {
         channel("vivo") // protogenesis and showDownload off
-        logIn(freshPhone())
+        logIn()
         val main = mainScreen { !AppConfig.isProtogenesis() }
         CommonUtils.openGameDetail(main, "4")
         started(KeGameDetailActivity::class.java)
@@ -283,7 +270,7 @@ class GameDetailJobsTest {
         a.findViewById<View>(R.id.tvCollect).performClick()
         started(PhoneLoginActivity::class.java)
 
-        logIn(freshPhone())
+        logIn()
         a.findViewById<View>(R.id.tvCollect).performClick()
         waitUntil { toast() == "收藏成功" }
         a.findViewById<View>(R.id.tvCollect).performClick()
@@ -306,32 +293,35 @@ class GameDetailJobsTest {
 
     @Test
     fun giftTabPagesCopiesCodesAndOpensAGift() {
-        logIn(freshPhone())
+        logIn()
         val a = fullDetail("1")
         a.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         idleFor(100)
         val view = a.supportFragmentManager.fragments.first { it is GiftFragment }.requireView()
         val list = view.findViewById<RecyclerView>(R.id.giftRv)
         waitUntil { data(list).size == 4 }
-        pull(view.findViewById(R.id.root), up = true)
+        val root = view.findViewById<SmartRefreshLayout>(R.id.root)
+        root.pull(loadMore = true)
         waitUntil { data(list).size == 6 }
+        root.pull(loadMore = true)
+        assertEquals("没有更多了" to 6, toast() to data(list).size)
 
-        row(list, 5).findViewById<View>(R.id.copy_code).performClick()
+        list.row(5).findViewById<View>(R.id.copy_code).performClick()
         assertEquals("GIFT10006" to "礼包码已复制,请进入游戏使用", clip() to toast())
-        row(list, 1).performClick()
+        list.row(1).performClick()
         waitUntil { alertText(R.id.alertTitle) == "登录礼包" }
         assertEquals("GIFT10002", alertText(android.R.id.message))
     }
 
     @Test
     fun voucherClaimTurnsTheButtonToClaimed() {
-        logIn(freshPhone())
+        logIn()
         AppSession.setDeviceId("2")
         fun buttons(): List<TextView> {
             val a = Robolectric.buildActivity(VoucherActivity::class.java).setup().get()
             val list = a.findViewById<RecyclerView>(R.id.vouRv)
             waitUntil { data(list).size == 2 }
-            return (0..1).map { row(list, it).findViewById(R.id.get_vouch) }
+            return (0..1).map { list.row(it).findViewById(R.id.get_vouch) }
         }
         val first = buttons()
         assertEquals(listOf("领取", "领取"), first.map { it.text.toString() })

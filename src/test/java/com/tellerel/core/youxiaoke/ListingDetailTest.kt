@@ -12,8 +12,11 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.logIn
+import com.tellerel.core.row
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
+import com.tellerel.core.api.local.session.AppSession
 import com.tellerel.core.api2.ApiRepository
 import com.tellerel.core.http.bean.GameOrderBeanItem
 import com.tellerel.core.waitUntil
@@ -97,6 +100,7 @@ class ListingDetailTest {
         val activity = controller.get()
         waitUntil { activity.text(R.id.gameTitle).isNotEmpty() }
         assertEquals(listOf("稀有舰船 毕业配置", "260"), listOf(R.id.gameTitle, R.id.gamePrice).map { activity.text(it) })
+        assertEquals("1", AppSession.getDeviceId()) // the listing's game, which the comment form sends
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.photoList).adapter!!.itemCount)
         activity.assertBannerPages()
 
@@ -121,15 +125,6 @@ class ListingDetailTest {
         )
         assertEquals(KefuActivity::class.java.name, activity.opens(R.id.tvComment))
         activity.findViewById<View>(R.id.getAccount).performClick()
-        assertFalse(buyInPayDialog().isShowing)
-        controller.returnsWith("支付失败！")
-    }
-
-    @Test
-    fun payDialogChoosesTheTypeAndCreatesTheOrder() {
-        logIn(verified = true)
-        val activity = start(GameTransactionItemActivity::class.java, *firstTrade()).get()
-        activity.findViewById<View>(R.id.getAccount).performClick()
         val dialog = buyInPayDialog { types ->
             fun checked() = (0..1).map { types.row(it).findViewById<CheckBox>(R.id.check_box_ali).isChecked }
             assertEquals("支付宝", types.row(0).findViewById<TextView>(R.id.payTitle).text)
@@ -144,6 +139,7 @@ class ListingDetailTest {
         waitUntil { order != null }
         // payType 2 (微信支付), tradeType 8, the role's price, its game, and unpaid (2)
         assertEquals(listOf<Any>(2, 8, "80", 1, 2), order!!.run { listOf(payType, tradeType, payAmount, gameId, payStatus) })
+        controller.returnsWith("支付失败！")
     }
 
     @Test

@@ -12,6 +12,9 @@ import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.row
+import com.tellerel.core.pull
+import com.tellerel.core.settle
 import com.tellerel.core.http.bean.GameDetailBean
 import com.tellerel.core.http.bean.GameList
 import com.tellerel.core.http.bean.TransaGameBean
@@ -53,13 +56,14 @@ class ListingsTest {
     }
 
     /**
-     * Pulls up once (the next page is appended), then up to the end ("没有更多了", nothing added),
+     * Pulls up once (the last page is appended), then once more ("没有更多了", nothing added),
      * then down (page 1 alone again); [names] reads what the list shows.
      */
     private fun pagesThrough(layout: SmartRefreshLayout, list: RecyclerView, all: List<Any>, names: (List<Any?>) -> List<Any>) {
         layout.pull(loadMore = true)
         assertEquals(all, names(list.items()))
-        repeat(2) { if (ShadowToast.getTextOfLatestToast() != "没有更多了") layout.pull(loadMore = true) }
+        ShadowToast.reset()
+        layout.pull(loadMore = true)
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast())
         assertEquals(all, names(list.items()))
         layout.pull(loadMore = false)

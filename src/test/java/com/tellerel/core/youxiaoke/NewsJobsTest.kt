@@ -11,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
+import com.tellerel.core.pull
+import com.tellerel.core.row
 import com.tellerel.core.http.bean.IntroductionBean
 import com.tellerel.core.waitUntil
 import com.tellerel.core.youxiaoke.activity.KeIntroActivity
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Jobs 10, 11 and 12 of shared/JOBS.md: the news tab, the news list and the article. */
@@ -38,19 +41,6 @@ class NewsJobsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun news(rv: RecyclerView) = (rv.adapter as BaseQuickAdapter<IntroductionBean, *>?)?.data.orEmpty()
-
-    private fun tap(rv: RecyclerView, position: Int) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
-    /** A pull on the list, as the user's gesture starts it, once the last one has settled; the caller awaits the reply. */
-    private fun pull(root: SmartRefreshLayout, up: Boolean) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(if (up) root.autoLoadMore() else root.autoRefresh())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -67,14 +57,16 @@ class NewsJobsTest {
         assertEquals(6, news(list).size)
 
         // The next page has the first page's limit and type: the two type-6 items left, no repeats.
-        pull(view.findViewById(R.id.root), up = true)
+        view.findViewById<SmartRefreshLayout>(R.id.root).pull(loadMore = true)
         waitUntil { news(list).size > 6 }
         assertEquals((7..14).map { it.toString() }, news(list).map { it.id })
         assertEquals(setOf(6), news(list).map { it.newsType }.toSet())
+        view.findViewById<SmartRefreshLayout>(R.id.root).pull(loadMore = true)
+        assertEquals("没有更多了" to 8, ShadowToast.getTextOfLatestToast() to news(list).size)
 
-        tap(list, 7)
+        list.row(7).performClick()
         assertEquals("14", nextStarted().getStringExtra("data"))
-        tap(hot, 0)
+        hot.row(0).performClick()
         assertEquals(KeIntroActivity::class.java.name, nextStarted().component!!.className)
         for ((id, tab) in listOf(R.id.tv1 to 2, R.id.tv2 to 1)) {
             view.findViewById<TextView>(id).performClick()
@@ -93,13 +85,19 @@ class NewsJobsTest {
         waitUntil { news(list).isNotEmpty() }
         assertEquals(listOf("1", "2", "3", "4"), news(list).map { it.id })
 
-        pull(activity.findViewById(R.id.root), up = true)
+        val root = activity.findViewById<SmartRefreshLayout>(R.id.root)
+        root.pull(loadMore = true)
         waitUntil { news(list).size > 4 }
         assertEquals((1..8).map { it.toString() }, news(list).map { it.id })
 
-        pull(activity.findViewById(R.id.root), up = false)
+        root.pull(loadMore = false)
         waitUntil { news(list).size == 4 }
-        tap(list, 2)
+        // After a refresh, load-more goes on from page 1 again, to the last page, then stops.
+        repeat(3) { root.pull(loadMore = true) }
+        assertEquals((1..14).map { it.toString() }, news(list).map { it.id })
+        root.pull(loadMore = true)
+        assertEquals("没有更多了" to 14, ShadowToast.getTextOfLatestToast() to news(list).size)
+        list.row(2).performClick()
         val intent = nextStarted()
         assertEquals(KeIntroActivity::class.java.name, intent.component!!.className)
         assertEquals("3", intent.getStringExtra("data"))

@@ -4,18 +4,12 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tellerel.core.R
 import com.tellerel.core.TestServer
-import com.tellerel.core.freshPhone
-import com.tellerel.core.logIn
-import com.tellerel.core.api.local.config.AppConfig
 import com.tellerel.core.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,31 +19,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import java.net.URL
-import java.time.Duration
-
-/** Runs the main looper with the clock moving (animations, delayed posts) until [done] holds. */
-fun settle(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(5)
-    }
-}
-
-/** Pulls the list up (load more) or down (refresh) as a user does and waits until it settles. */
-fun SmartRefreshLayout.pull(loadMore: Boolean) {
-    settle { state == RefreshState.None }
-    check(if (loadMore) autoLoadMore() else autoRefresh())
-    settle { state == RefreshState.None }
-}
-
-/** The row view at [position], after laying the whole list out. */
-fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-    layout(0, 0, 1080, measuredHeight)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 fun <T : Activity> start(screen: Class<T>, vararg extras: Pair<String, String>): ActivityController<T> =
     Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen).apply {
@@ -63,12 +32,6 @@ fun firstTrade() = arrayOf(
     "gameIcon" to TestServer.server.baseUrl + "static/img/game1_static.png",
     "thumbnail" to TestServer.server.baseUrl + "static/img/trade1.png", "gameId" to "1"
 )
-
-/** Logs a fresh phone number in through PhoneLoginActivity, verified or not. */
-fun logIn(verified: Boolean) {
-    logIn(freshPhone())
-    AppConfig.setVerified(verified)
-}
 
 /**
  * On the open pay dialog: waits for the pay types, taps buy, and does the WebView's part: reads the
