@@ -1,5 +1,6 @@
 package com.tellerel.core.me
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
@@ -79,6 +80,18 @@ class MeScreensTest {
 
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
+    /** An unpaid order of game 1, made through the app's repository; its number. */
+    private fun order(host: Activity): String {
+        var number = ""
+        ApiRepository.createPayOrder(host, CommonUtils.buildRequestBody(
+            "payType" to 1, "tradeType" to 8, "payAmount" to "0.5", "gameId" to "1")) { number = data.orderNumber }
+        waitUntil { number.isNotEmpty() }
+        return number
+    }
+
+    /** A completed order: made through the app, then paid as only a test may pay it. */
+    private fun paidOrder(host: Activity) = order(host).also { TestServer.server.markOrderPaid(it) }
+
     @Test
     fun meTabShowsTheUserStoresTheSessionAndOpensItsScreens() {
         logIn(DEMO_PHONE)
@@ -111,13 +124,13 @@ class MeScreensTest {
 
     @Test
     fun myOrdersFilterByStatusAndCopyTheDownloadLink() {
-        logIn(DEMO_PHONE)
+        val paid = paidOrder(logIn(DEMO_PHONE))
         val orders = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
         val tabs = orders.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("全部", "待付款", "已完成", "已取消"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-        val done = orderRows(orders, " ").row("TL20240601000001")
+        val done = orderRows(orders, " ").row(paid)
         assertEquals("已完成", done.text(R.id.orderStatus))
-        assertEquals("xh10003", done.text(R.id.orderAccount))
+        assertTrue(done.text(R.id.orderAccount).isNotEmpty())
         assertTrue(done.shown(R.id.accountLin) && done.shown(R.id.getKefu) && !done.shown(R.id.getAccount))
         done.findViewById<View>(R.id.copyurl).performClick()
         assertEquals(TestServer.server.baseUrl + "static/game.apk", clipboardText())
@@ -135,23 +148,19 @@ class MeScreensTest {
     fun completedOrdersHideTheAccountRowsWhenTheDownloadSwitchIsOff() {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
             .applicationInfo!!.metaData.putString("UMENG_CHANNEL", "vivo")
-        logIn(DEMO_PHONE)
+        val paid = paidOrder(logIn(freshPhone()))
         // The main screen stores the channel's switches before the user opens the orders.
         val me = meTab()
         waitUntil { !AppConfig.isCopyUrlVisible() }
         val orders = Robolectric.buildActivity(
             MyOrderActivity::class.java, startedBy(me.findViewById(R.id.accountManager))).setup().get()
-        val done = orderRows(orders, " ").row("TL20240601000001")
+        val done = orderRows(orders, " ").row(paid)
         assertTrue(!done.shown(R.id.accountLin) && !done.shown(R.id.pwdLin) && !done.shown(R.id.copyurl))
     }
 
     @Test
     fun anUnpaidOrderIsPaidThroughThePayDialog() {
-        val login = logIn(freshPhone())
-        var created = false
-        ApiRepository.createPayOrder(login, CommonUtils.buildRequestBody(
-            "payType" to 1, "tradeType" to 8, "payAmount" to "0.5", "gameId" to "1")) { created = true }
-        waitUntil { created }
+        order(logIn(freshPhone()))
         val controller = Robolectric.buildActivity(MyOrderActivity::class.java).setup()
         controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val unpaid = orderRows(controller.get(), "2").single()
