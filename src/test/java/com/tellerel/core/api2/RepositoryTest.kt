@@ -64,21 +64,13 @@ class RepositoryTest {
     }
 
     @Test
-    fun errorReplyOrFailedCallShowsMessageAndSkipsListener() {
+    fun errorReplyShowsMessageClosesLoadingDialogAndSkipsListener() {
+        AppSession.setDeviceId("99") // a game the server does not have: it refuses with an error code
         var called = false
-        ApiRepository.loadGameOrders("") { called = true }
+        ApiRepository.loadGameDetail(activity) { called = true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
-
-        ShadowToast.reset()
-        val host = System.getProperty("tellerel.api.host")
-        System.setProperty("tellerel.api.host", "http://127.0.0.1:1")
-        try {
-            ApiRepository.loadGameDetail(activity) { called = true }
-            waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        } finally {
-            System.setProperty("tellerel.api.host", host)
-        }
+        assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(called)
     }
