@@ -1,11 +1,10 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served here): ViewDataBinding, not the
-// real library. It maps a layout's views from their tags and ids, creates included bindings, and
-// runs pending bindings on the main looper.
+// real library. It finds a layout's views by their tags and ids, binds the layouts included in it,
+// and writes pending bindings on the main looper.
 package androidx.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,37 +12,26 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 /** Base class of the generated data-binding classes. */
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
-  private static final String BINDING_TAG_PREFIX = "binding_";
-  private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
+  /** A layout's root is tagged "layout/<name>_<slot>". */
+  private static final String ROOT_TAG = "layout/";
+  /** A view that an expression writes to is tagged "binding_<slot>". */
+  private static final String WRITTEN_VIEW_TAG = "binding_";
+  private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-  private final View mRoot;
-  private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
-  private final Runnable mRebindRunnable = new Runnable() {
-    @Override
-    public void run() {
-      synchronized (ViewDataBinding.this) {
-        mPendingRebind = false;
-      }
-      executePendingBindings();
-    }
-  };
-  private boolean mPendingRebind;
-  private boolean mIsExecutingPendingBindings;
-  private ViewDataBinding mContainingBinding;
-  private LifecycleOwner mLifecycleOwner;
-  private LifecycleEventObserver mOnStartListener;
+  private final View root;
+  private final Runnable queuedWrite = this::runQueuedWrite;
+  private boolean queued;
+  /** The binding of the layout that includes this one, or null. */
+  private ViewDataBinding outer;
+  private LifecycleOwner owner;
 
   protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-    // No generated class here registers observable local fields, so localFieldCount sizes nothing.
-    checkAndCastToBindingComponent(bindingComponent);
-    mRoot = root;
+    this.root = root;
   }
 
   /** Marks every expression dirty and requests a rebind. */
@@ -64,97 +52,58 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
   @NonNull
   @Override
   public View getRoot() {
-    return mRoot;
+    return root;
   }
 
-  /**
-   * Rebinds only while the owner is at least started; pending bindings run when it starts.
-   */
+  /** Keeps the owner; bindings are written when asked, whatever the owner's state. */
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-    if (mLifecycleOwner == lifecycleOwner) {
-      return;
-    }
-    if (mLifecycleOwner != null) {
-      mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
-    }
-    mLifecycleOwner = lifecycleOwner;
-    if (lifecycleOwner != null) {
-      if (mOnStartListener == null) {
-        mOnStartListener = new LifecycleEventObserver() {
-          @Override
-          public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-            if (event == Lifecycle.Event.ON_START) {
-              executePendingBindings();
-            }
-          }
-        };
-      }
-      lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
-    }
+    owner = lifecycleOwner;
   }
 
-  /** Runs the pending bindings now, through the outermost containing binding. */
-  public void executePendingBindings() {
-    if (mContainingBinding == null) {
-      executeBindingsInternal();
-    } else {
-      mContainingBinding.executePendingBindings();
-    }
-  }
-
-  private void executeBindingsInternal() {
-    if (mIsExecutingPendingBindings) {
-      requestRebind();
-      return;
-    }
-    if (!hasPendingBindings()) {
-      return;
-    }
-    mIsExecutingPendingBindings = true;
-    try {
-      executeBindings();
-    } finally {
-      mIsExecutingPendingBindings = false;
-    }
-  }
-
-  /** Runs an included binding's pending bindings as part of its container's pass. */
+  /** Writes an included binding's pending expressions as part of its outer binding's pass. */
   protected static void executeBindingsOn(ViewDataBinding other) {
-    other.executeBindingsInternal();
+    other.writeIfPending();
   }
 
   /**
-   * Schedules executeBindings on the main looper. An included binding asks its container instead,
-   * so the whole layout rebinds in one pass.
+   * Posts one write of the pending expressions to the main looper. An included binding asks the
+   * binding that includes it, so the whole layout is written in one pass.
    */
   protected void requestRebind() {
-    if (mContainingBinding != null) {
-      mContainingBinding.requestRebind();
-      return;
-    }
-    final LifecycleOwner owner = mLifecycleOwner;
-    if (owner != null
-        && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-      // The ON_START observer runs the bindings once the owner starts.
+    if (outer != null) {
+      outer.requestRebind();
       return;
     }
     synchronized (this) {
-      if (mPendingRebind) {
+      if (queued) {
         return;
       }
-      mPendingRebind = true;
+      queued = true;
     }
-    mUIThreadHandler.post(mRebindRunnable);
+    MAIN.post(queuedWrite);
   }
 
-  /** Makes an included binding route its rebind requests through this binding. */
+  private void runQueuedWrite() {
+    synchronized (this) {
+      queued = false;
+    }
+    writeIfPending();
+  }
+
+  private void writeIfPending() {
+    if (hasPendingBindings()) {
+      executeBindings();
+    }
+  }
+
+  /** Sends included's rebind requests to this binding. */
   protected void setContainedBinding(ViewDataBinding included) {
     if (included != null) {
-      included.mContainingBinding = this;
+      included.outer = this;
     }
   }
 
-  /** Stores this binding in the root view's tag. */
+  /** Keeps this binding in the root view's tag. */
   protected void setRootTag(View view) {
     view.setTag(this);
   }
@@ -163,167 +112,118 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
       int layoutId, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object bindingComponent) {
     return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-        checkAndCastToBindingComponent(bindingComponent));
+        (DataBindingComponent) bindingComponent);
   }
 
   protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-    return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
+    return DataBindingUtil.bind((DataBindingComponent) bindingComponent, view, layoutId);
   }
 
   /**
-   * Walks the layout's views and fills an array of numBindings slots: the root by its
-   * "layout/<name>_<n>" tag, bound views by their "binding_<n>" tags, the other wanted views by
-   * their ids through viewsWithIds, and each include (a child whose tag is "layout/<name>_0" for
-   * a layout listed in includes) by the binding created for it.
+   * The layout's views in numBindings slots: the root by the slot in its "layout/" tag, a view
+   * tagged "binding_<slot>" in that slot, another view whose id viewsWithIds maps to a slot in that
+   * slot, and a layout included under a tagged view (one that includes lists for that view's slot)
+   * as the binding made for it.
    */
   protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
       int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-    Object[] bindings = new Object[numBindings];
-    mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-    return bindings;
+    Object[] slots = new Object[numBindings];
+    fill(slots, bindingComponent, root, true, includes, viewsWithIds);
+    return slots;
   }
 
-  private static void mapBindings(DataBindingComponent bindingComponent, View view,
-      Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+  private static void fill(Object[] slots, DataBindingComponent component, View view,
+      boolean isRoot, IncludedLayouts includes, SparseIntArray viewsWithIds) {
     if (view.getTag() instanceof ViewDataBinding) {
-      // Already bound, for example the root of an include bound on its own.
+      // Bound already, by a binding of its own.
       return;
     }
-    final int indexInIncludes;
-    final Object objTag = view.getTag();
-    final String tag = (objTag instanceof String) ? (String) objTag : null;
-    boolean isBound = false;
-    if (isRoot && tag != null && tag.startsWith("layout")) {
-      final int underscoreIndex = tag.lastIndexOf('_');
-      if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-        final int index = parseTagInt(tag, underscoreIndex + 1);
-        if (bindings[index] == null) {
-          bindings[index] = view;
-        }
-        indexInIncludes = includes == null ? -1 : index;
-        isBound = true;
-      } else {
-        indexInIncludes = -1;
-      }
-    } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)
-        && isNumeric(tag, BINDING_NUMBER_START)) {
-      final int tagIndex = parseTagInt(tag, BINDING_NUMBER_START);
-      if (bindings[tagIndex] == null) {
-        bindings[tagIndex] = view;
-      }
-      isBound = true;
-      indexInIncludes = includes == null ? -1 : tagIndex;
-    } else {
-      indexInIncludes = -1;
+    int slot = isRoot ? slotAfter(view, ROOT_TAG, tagText(view).lastIndexOf('_') + 1) : -1;
+    if (slot < 0) {
+      slot = slotAfter(view, WRITTEN_VIEW_TAG, WRITTEN_VIEW_TAG.length());
     }
-    if (!isBound) {
-      final int id = view.getId();
-      if (id > 0 && viewsWithIds != null) {
-        final int index = viewsWithIds.get(id, -1);
-        if (index >= 0 && bindings[index] == null) {
-          bindings[index] = view;
-        }
-      }
+    int idSlot = slot < 0 && viewsWithIds != null ? viewsWithIds.get(view.getId(), -1) : -1;
+    int into = slot >= 0 ? slot : idSlot;
+    if (into >= 0 && slots[into] == null) {
+      slots[into] = view;
     }
-
-    if (view instanceof ViewGroup) {
-      final ViewGroup viewGroup = (ViewGroup) view;
-      final int count = viewGroup.getChildCount();
-      int minInclude = 0;
-      for (int i = 0; i < count; i++) {
-        final View child = viewGroup.getChildAt(i);
-        boolean isInclude = false;
-        if (indexInIncludes >= 0 && child.getTag() instanceof String) {
-          final String childTag = (String) child.getTag();
-          if (childTag.endsWith("_0") && childTag.startsWith("layout")
-              && childTag.indexOf('/') > 0) {
-            final int includeIndex = findIncludeIndex(childTag, minInclude, includes,
-                indexInIncludes);
-            if (includeIndex >= 0) {
-              isInclude = true;
-              // Includes of one parent are matched in order, so repeated layouts fill their slots
-              // one after the other.
-              minInclude = includeIndex + 1;
-              final int index = includes.indexes[indexInIncludes][includeIndex];
-              final int layoutId = includes.layoutIds[indexInIncludes][includeIndex];
-              bindings[index] = DataBindingUtil.bind(bindingComponent, child, layoutId);
-            }
-          }
-        }
-        if (!isInclude) {
-          mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-        }
+    if (!(view instanceof ViewGroup)) {
+      return;
+    }
+    ViewGroup group = (ViewGroup) view;
+    String[] included = slot >= 0 && includes != null ? includes.names[slot] : null;
+    int nextInclude = 0;
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      int include = included == null ? -1 : includeIndex(child, included, nextInclude);
+      if (include < 0) {
+        fill(slots, component, child, false, includes, viewsWithIds);
+        continue;
       }
+      // One layout may be included several times: each match fills the next listed slot.
+      nextInclude = include + 1;
+      slots[includes.slots[slot][include]] =
+          DataBindingUtil.bind(component, child, includes.layoutIds[slot][include]);
     }
   }
 
-  private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included,
-      int includedIndex) {
-    final int slashIndex = tag.indexOf('/');
-    final CharSequence layoutName = tag.subSequence(slashIndex + 1, tag.length() - 2);
-    final String[] layouts = included.layouts[includedIndex];
-    if (layouts == null) {
+  private static String tagText(View view) {
+    return view.getTag() instanceof String ? (String) view.getTag() : "";
+  }
+
+  /**
+   * The slot number in the view's tag when the tag starts with prefix and holds only digits from
+   * digitsAt on; -1 otherwise.
+   */
+  private static int slotAfter(View view, String prefix, int digitsAt) {
+    String tag = tagText(view);
+    if (!tag.startsWith(prefix) || digitsAt < prefix.length() || digitsAt >= tag.length()) {
       return -1;
     }
-    for (int i = minInclude; i < layouts.length; i++) {
-      if (TextUtils.equals(layoutName, layouts[i])) {
+    for (int i = digitsAt; i < tag.length(); i++) {
+      if (!Character.isDigit(tag.charAt(i))) {
+        return -1;
+      }
+    }
+    return Integer.parseInt(tag.substring(digitsAt));
+  }
+
+  /**
+   * Which of names, from the from-th on, the child's layout is: an included layout's root is
+   * tagged "layout/<name>_0". -1 when it is none of them.
+   */
+  private static int includeIndex(View child, String[] names, int from) {
+    String tag = tagText(child);
+    if (!tag.startsWith(ROOT_TAG) || !tag.endsWith("_0")) {
+      return -1;
+    }
+    String name = tag.substring(ROOT_TAG.length(), tag.length() - 2);
+    for (int i = from; i < names.length; i++) {
+      if (name.equals(names[i])) {
         return i;
       }
     }
     return -1;
   }
 
-  private static boolean isNumeric(String tag, int start) {
-    final int length = tag.length();
-    if (length == start) {
-      return false;
-    }
-    for (int i = start; i < length; i++) {
-      if (!Character.isDigit(tag.charAt(i))) {
-        return false;
-      }
-    }
-    return true;
-  }
-
-  private static int parseTagInt(String str, int startIndex) {
-    final int end = str.length();
-    int val = 0;
-    for (int i = startIndex; i < end; i++) {
-      val = val * 10 + (str.charAt(i) - '0');
-    }
-    return val;
-  }
-
-  private static DataBindingComponent checkAndCastToBindingComponent(Object bindingComponent) {
-    if (bindingComponent == null) {
-      return null;
-    }
-    if (!(bindingComponent instanceof DataBindingComponent)) {
-      throw new IllegalArgumentException("The provided bindingComponent parameter must be an"
-          + " instance of DataBindingComponent.");
-    }
-    return (DataBindingComponent) bindingComponent;
-  }
-
   /**
-   * The includes of a layout: for the view at a bindings index, the names, binding slots and
-   * layout ids of the layouts included directly under it, in layout order.
+   * The includes of a layout: for the view in a slot, the names, slots and layout ids of the
+   * layouts included directly under it, in layout order.
    */
   protected static class IncludedLayouts {
-    public final String[][] layouts;
-    public final int[][] indexes;
-    public final int[][] layoutIds;
+    private final String[][] names;
+    private final int[][] slots;
+    private final int[][] layoutIds;
 
     public IncludedLayouts(int bindingCount) {
-      layouts = new String[bindingCount][];
-      indexes = new int[bindingCount][];
+      names = new String[bindingCount][];
+      slots = new int[bindingCount][];
       layoutIds = new int[bindingCount][];
     }
 
     public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-      this.layouts[index] = layouts;
-      this.indexes[index] = indexes;
+      this.names[index] = layouts;
+      this.slots[index] = indexes;
       this.layoutIds[index] = layoutIds;
     }
   }

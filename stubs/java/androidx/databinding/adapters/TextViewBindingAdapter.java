@@ -2,7 +2,6 @@
 // adapter of TextViewBindingAdapter only, not the real library.
 package androidx.databinding.adapters;
 
-import android.text.Spanned;
 import android.widget.TextView;
 
 /** The binding adapter that writes android:text. */
@@ -10,37 +9,11 @@ public class TextViewBindingAdapter {
   private TextViewBindingAdapter() {
   }
 
-  /** Sets the text unless the view already shows the same characters. */
+  /** Sets the text unless the view shows the same characters already (null counts as empty). */
   public static void setText(TextView view, CharSequence text) {
-    final CharSequence oldText = view.getText();
-    if (text == oldText || (text == null && oldText.length() == 0)) {
-      return;
+    CharSequence wanted = text == null ? "" : text;
+    if (!view.getText().toString().equals(wanted.toString())) {
+      view.setText(text);
     }
-    if (text instanceof Spanned) {
-      if (text.equals(oldText)) {
-        return;
-      }
-    } else if (!haveContentsChanged(text, oldText)) {
-      return;
-    }
-    view.setText(text);
-  }
-
-  private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
-    if ((str1 == null) != (str2 == null)) {
-      return true;
-    } else if (str1 == null) {
-      return false;
-    }
-    final int length = str1.length();
-    if (length != str2.length()) {
-      return true;
-    }
-    for (int i = 0; i < length; i++) {
-      if (str1.charAt(i) != str2.charAt(i)) {
-        return true;
-      }
-    }
-    return false;
   }
 }
