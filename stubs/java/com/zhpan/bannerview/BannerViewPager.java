@@ -1,6 +1,6 @@
 // Stand-in for BannerViewPager 3.2 (com.zhpan:bannerview, not served here): BannerViewPager, not
 // the real library. A ViewPager2 shows one page per list item and turns to the next page every
-// interval while the lifecycle is resumed; indicator and page-style settings are only kept.
+// interval while the lifecycle is resumed; it draws no indicator and no page style.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -9,60 +9,35 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
 /** A banner that pages through a list of items. */
 public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLayout {
-  private static final int DEFAULT_INTERVAL = 3000;
-
-  private final ViewPager2 mViewPager;
-  private final Handler mHandler = new Handler(Looper.getMainLooper());
-  private final Runnable mRunnable = new Runnable() {
-    @Override
-    public void run() {
-      handlePosition();
+  private final ViewPager2 pages;
+  private final Handler main = new Handler(Looper.getMainLooper());
+  private final Runnable nextPage = this::showNextPage;
+  /** Turns pages while resumed, stops when paused or ended. */
+  private final LifecycleEventObserver resumedOnly = (source, event) -> {
+    if (event == Lifecycle.Event.ON_RESUME) {
+      scheduleNextPage();
+    } else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) {
+      cancelNextPage();
     }
   };
-  private final LifecycleEventObserver mLifecycleObserver = new LifecycleEventObserver() {
-    @Override
-    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-      if (event == Lifecycle.Event.ON_RESUME) {
-        startLoop();
-      } else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) {
-        stopLoop();
-      }
-    }
-  };
-  private Lifecycle mLifecycle;
-  private BaseBannerAdapter<T, VH> mBannerPagerAdapter;
-  private OnPageClickListener mOnPageClickListener;
-  private int mInterval = DEFAULT_INTERVAL;
-  private boolean isLooping;
-  private int mIndicatorStyle;
-  private int mIndicatorSlideMode;
-  private int mPageMargin;
-  private int mRevealWidth;
-  private int mPageStyle;
-  private final int[] mIndicatorMargin = new int[4];
-
-  public BannerViewPager(Context context) {
-    this(context, null);
-  }
+  private Lifecycle lifecycle;
+  private BaseBannerAdapter<T, VH> adapter;
+  private OnPageClickListener clickListener;
+  private int intervalMs = 3000;
+  private boolean nextPageScheduled;
 
   public BannerViewPager(Context context, AttributeSet attrs) {
-    this(context, attrs, 0);
-  }
-
-  public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
-    mViewPager = new ViewPager2(context);
-    addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    super(context, attrs);
+    pages = new ViewPager2(context);
+    addView(pages, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
   }
 
   /** A click on a page calls onPageClick with the page's position in the list. */
@@ -70,104 +45,96 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
     void onPageClick(int position);
   }
 
-  /** Auto paging runs while this lifecycle is resumed and stops when it pauses or ends. */
+  /** Pages turn by themselves only while this lifecycle is resumed. */
   public BannerViewPager<T, VH> setLifecycleRegistry(Lifecycle lifecycleRegistry) {
-    mLifecycle = lifecycleRegistry;
-    lifecycleRegistry.addObserver(mLifecycleObserver);
+    lifecycle = lifecycleRegistry;
+    lifecycleRegistry.addObserver(resumedOnly);
     return this;
   }
 
   public BannerViewPager<T, VH> setOnPageClickListener(OnPageClickListener onPageClickListener) {
-    mOnPageClickListener = onPageClickListener;
-    if (mBannerPagerAdapter != null) {
-      mBannerPagerAdapter.setPageClickListener(onPageClickListener);
+    clickListener = onPageClickListener;
+    if (adapter != null) {
+      adapter.onPageClick(onPageClickListener);
     }
     return this;
   }
 
   public BannerViewPager<T, VH> setAdapter(BaseBannerAdapter<T, VH> adapter) {
-    mBannerPagerAdapter = adapter;
-    adapter.setPageClickListener(mOnPageClickListener);
+    this.adapter = adapter;
+    adapter.onPageClick(clickListener);
     return this;
   }
 
+  /** No indicator is drawn here: the style is not used. */
   public BannerViewPager<T, VH> setIndicatorStyle(int indicatorStyle) {
-    mIndicatorStyle = indicatorStyle;
     return this;
   }
 
+  /** No indicator is drawn here: the slide mode is not used. */
   public BannerViewPager<T, VH> setIndicatorSlideMode(int slideMode) {
-    mIndicatorSlideMode = slideMode;
     return this;
   }
 
-  /** Milliseconds between two automatic page turns. */
+  /** Milliseconds between two page turns. */
   public BannerViewPager<T, VH> setInterval(int interval) {
-    mInterval = interval;
+    intervalMs = interval;
     return this;
   }
 
+  /** Pages are shown full width here: the margin is not used. */
   public BannerViewPager<T, VH> setPageMargin(int pageMargin) {
-    mPageMargin = pageMargin;
     return this;
   }
 
+  /** Pages are shown full width here: neighbours are not revealed. */
   public BannerViewPager<T, VH> setRevealWidth(int revealWidth) {
-    mRevealWidth = revealWidth;
     return this;
   }
 
+  /** No indicator is drawn here: its margins are not used. */
   public BannerViewPager<T, VH> setIndicatorMargin(int left, int top, int right, int bottom) {
-    mIndicatorMargin[0] = left;
-    mIndicatorMargin[1] = top;
-    mIndicatorMargin[2] = right;
-    mIndicatorMargin[3] = bottom;
     return this;
   }
 
+  /** Pages are shown plainly here: the style is not used. */
   public BannerViewPager<T, VH> setPageStyle(int pageStyle) {
-    mPageStyle = pageStyle;
     return this;
   }
 
-  /** Shows the list's items as pages, from the first, and starts auto paging. */
+  /** Shows the list's items as pages, from the first, and starts turning them. */
   public void create(List<T> data) {
-    if (mBannerPagerAdapter == null) {
-      throw new NullPointerException("You must set adapter for BannerViewPager");
+    if (adapter == null) {
+      throw new IllegalStateException("The banner has no adapter: call setAdapter before create");
     }
-    stopLoop();
-    mBannerPagerAdapter.setData(data);
-    mViewPager.setAdapter(mBannerPagerAdapter);
-    mViewPager.setCurrentItem(0, false);
-    startLoop();
+    cancelNextPage();
+    adapter.show(data);
+    pages.setAdapter(adapter);
+    pages.setCurrentItem(0, false);
+    scheduleNextPage();
   }
 
-  private void startLoop() {
-    boolean resumed = mLifecycle == null
-        || mLifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
-    if (!isLooping && resumed && mBannerPagerAdapter != null
-        && mBannerPagerAdapter.getItemCount() > 1) {
-      isLooping = true;
-      mHandler.postDelayed(mRunnable, mInterval);
+  private void scheduleNextPage() {
+    boolean resumed = lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    if (!nextPageScheduled && resumed && adapter != null && adapter.getItemCount() > 1) {
+      nextPageScheduled = true;
+      main.postDelayed(nextPage, intervalMs);
     }
   }
 
-  private void stopLoop() {
-    if (isLooping) {
-      mHandler.removeCallbacks(mRunnable);
-      isLooping = false;
-    }
+  private void cancelNextPage() {
+    main.removeCallbacks(nextPage);
+    nextPageScheduled = false;
   }
 
-  /** Turns to the next page, after the last back to the first, and schedules the next turn. */
-  private void handlePosition() {
-    int pageSize = mBannerPagerAdapter.getItemCount();
-    if (pageSize > 1) {
-      int next = (mViewPager.getCurrentItem() + 1) % pageSize;
-      mViewPager.setCurrentItem(next, next != 0);
-      mHandler.postDelayed(mRunnable, mInterval);
-    } else {
-      isLooping = false;
+  /** The next page, after the last the first again, and the turn after it. */
+  private void showNextPage() {
+    nextPageScheduled = false;
+    int count = adapter.getItemCount();
+    if (count > 1) {
+      int next = (pages.getCurrentItem() + 1) % count;
+      pages.setCurrentItem(next, next != 0);
+      scheduleNextPage();
     }
   }
 }

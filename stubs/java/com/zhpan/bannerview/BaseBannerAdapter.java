@@ -15,15 +15,15 @@ import java.util.List;
 /** Creates the banner's pages from getLayoutId and binds the list's items into them. */
 public abstract class BaseBannerAdapter<T, VH extends BaseViewHolder<T>>
     extends RecyclerView.Adapter<VH> {
-  protected List<T> mList = new ArrayList<>();
-  private BannerViewPager.OnPageClickListener mPageClickListener;
+  private final List<T> items = new ArrayList<>();
+  private BannerViewPager.OnPageClickListener clickListener;
 
   @NonNull
   @Override
   public final VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View inflate = LayoutInflater.from(parent.getContext())
+    View page = LayoutInflater.from(parent.getContext())
         .inflate(getLayoutId(viewType), parent, false);
-    return createViewHolder(parent, inflate, viewType);
+    return createViewHolder(parent, page, viewType);
   }
 
   @Override
@@ -31,29 +31,30 @@ public abstract class BaseBannerAdapter<T, VH extends BaseViewHolder<T>>
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (mPageClickListener != null) {
-          mPageClickListener.onPageClick(position);
+        if (clickListener != null) {
+          clickListener.onPageClick(position);
         }
       }
     });
-    onBind(holder, mList.get(position), position, mList.size());
+    onBind(holder, items.get(position), position, items.size());
   }
 
   @Override
   public final int getItemCount() {
-    return mList.size();
+    return items.size();
   }
 
-  void setData(List<T> list) {
-    mList.clear();
+  /** Shows these items, one page each, in place of the ones shown before. */
+  void show(List<T> list) {
+    items.clear();
     if (list != null) {
-      mList.addAll(list);
+      items.addAll(list);
     }
     notifyDataSetChanged();
   }
 
-  void setPageClickListener(BannerViewPager.OnPageClickListener pageClickListener) {
-    mPageClickListener = pageClickListener;
+  void onPageClick(BannerViewPager.OnPageClickListener listener) {
+    clickListener = listener;
   }
 
   /** Binds data, the item at position of pageSize items, into holder's page. */
