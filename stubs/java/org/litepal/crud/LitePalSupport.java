@@ -9,30 +9,22 @@ import org.litepal.LitePal;
 
 /** Base class of the models; save() writes the model as a row of its class's table. */
 public class LitePalSupport {
-  /** The row id once saved, 0 before. */
-  long baseObjId;
+  /** The model's row in its table once saved or read, 0 before. */
+  long rowId;
 
   /**
-   * Inserts the model, or updates its row when it was saved or read before. False when the
-   * database refuses it.
+   * Inserts the model, or updates its row when it was saved or read before; true when a row was
+   * written. A database error is thrown, as elsewhere in the app.
    */
   public boolean save() {
-    try {
-      SQLiteDatabase db = LitePal.getDatabase();
-      ModelTable.ensureTable(db, getClass());
-      ContentValues values = ModelTable.toValues(this);
-      String table = ModelTable.tableName(getClass());
-      if (baseObjId > 0) {
-        return db.update(table, values, "id = ?", new String[] {String.valueOf(baseObjId)}) > 0;
-      }
-      long id = db.insert(table, null, values);
-      if (id == -1) {
-        return false;
-      }
-      baseObjId = id;
-      return true;
-    } catch (Exception e) {
-      return false;
+    SQLiteDatabase db = LitePal.getDatabase();
+    ModelTable.ensureTable(db, getClass());
+    ContentValues values = ModelTable.toValues(this);
+    String table = ModelTable.tableName(getClass());
+    if (rowId > 0) {
+      return db.update(table, values, "id = ?", new String[] {String.valueOf(rowId)}) > 0;
     }
+    rowId = db.insertOrThrow(table, null, values);
+    return true;
   }
 }
