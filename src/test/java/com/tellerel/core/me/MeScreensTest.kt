@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tellerel.core.R
@@ -154,6 +155,11 @@ class MeScreensTest {
         assertEquals("已复制请到浏览器安装游戏", ShadowToast.getTextOfLatestToast())
         done.findViewById<View>(R.id.getKefu).performClick()
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.count == 2 }
+        // Scrolled, the completed order's row is reused for the unpaid one: 去支付 shows again.
+        val adapter = (done.parent as RecyclerView).adapter as GameOrderFragment.OrderAdapter
+        val reused = (done.parent as RecyclerView).getChildViewHolder(done) as BaseViewHolder
+        adapter.bindViewHolder(reused, adapter.data.indexOfFirst { it.orderNumber == "TL20240601000001" })
+        assertTrue(done.shown(R.id.getAccount) && !done.shown(R.id.getKefu))
         tabs.getTabAt(3)!!.select()
         val cancelled = orderRows(orders, "4")
         assertTrue(cancelled.all { it.text(R.id.orderStatus) == "已取消" })
