@@ -14,7 +14,9 @@ import com.tellerel.core.youxiaoke.fragment.VoucherFragment
 class VoucherActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The fragment is added anew below, so none is restored from a saved state: a recreated
+        // screen would otherwise hold the list twice.
+        super.onCreate(null)
         setContentView(R.layout.activity_voucher)
         supportFragmentManager.beginTransaction()
             .add(R.id.voucherContainer, VoucherFragment())

@@ -105,6 +105,17 @@ class MainScreensTest {
     }
 
     @Test
+    fun recreatedMainScreenHoldsEachPageOnce() {
+        val controller = Robolectric.buildActivity(KeMainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.me).performClick()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.content }
+        assertEquals(listOf(TransactionFragment::class.java), pages.map { it.javaClass })
+        assertTrue(controller.get().findViewById<BottomNavigationView>(R.id.navigation).menu.getItem(0).isChecked)
+    }
+
+    @Test
     fun newerVersionOnTheServerOpensTheUpdateDialog() {
         Robolectric.buildActivity(KeMainActivity::class.java).setup()
         waitUntil { ShadowDialog.getLatestDialog() != null }

@@ -179,7 +179,10 @@ class KeMainActivityVIVOOPPO : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The fragments are added anew below, so none are restored from a saved state: a
+        // recreated screen would otherwise hold each page twice. The bottom bar saves no
+        // selection either (saveEnabled is false), so it marks the page that is shown.
+        super.onCreate(null)
         setContentView(R.layout.activity_main_ke)
         // 初始化底部导航
         initBottomNavigation()
