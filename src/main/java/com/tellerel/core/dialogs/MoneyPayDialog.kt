@@ -123,8 +123,8 @@ private fun Context.createDialogView(
                         if (paymentAddr.startsWith("weixin://") //微信
                             || paymentAddr.startsWith("alipays://") //支付宝
                             || paymentAddr.startsWith("alipay://") //支付宝
-                            || paymentAddr.startsWith("mailto://") //邮件
-                            || paymentAddr.startsWith("tel://") //电话
+                            || paymentAddr.startsWith("mailto:") //邮件
+                            || paymentAddr.startsWith("tel:") //电话
                         ) {
                             val intent =
                                 Intent(Intent.ACTION_VIEW, Uri.parse(paymentAddr))
@@ -141,7 +141,7 @@ private fun Context.createDialogView(
                     }
                     val extraHeaders: MutableMap<String, String> = HashMap()
                     val referer = paymentAddr.split("/")
-                    val referer_value = referer[0] + "//" + referer[2] + "/"
+                    val referer_value = referer[0] + "//" + referer.getOrElse(2) { "" } + "/"
                     // Every other URL is reloaded here with a Referer header. Returning true stops
                     // the WebView from loading it a second time without the header.
                     extraHeaders["Referer"] = RefererProvider.getReferer()
@@ -156,8 +156,8 @@ private fun Context.createDialogView(
                         if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
                             || url.startsWith("alipay://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://") //电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:") //电话
                         ) {
                             val intent =
                                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -172,7 +172,7 @@ private fun Context.createDialogView(
                     }
                     val extraHeaders: MutableMap<String, String> = HashMap()
                     val referer = url.split("/")
-                    val referer_value = referer[0] + "//" + referer[2] + "/"
+                    val referer_value = referer[0] + "//" + referer.getOrElse(2) { "" } + "/"
                     extraHeaders["Referer"] = RefererProvider.getReferer()
                     view.loadUrl(url, extraHeaders)
                     return true

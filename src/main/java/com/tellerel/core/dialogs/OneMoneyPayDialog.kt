@@ -36,7 +36,7 @@ private fun Context.createPayView(
     listener: String.() -> Unit
 ): View {
     val view = View.inflate(this, R.layout.dialog_one_money_pay, null)
-    val close = view.findViewById<ImageView?>(R.id.close)
+    val close = view.findViewById<ImageView>(R.id.close)
     val payTypeRv = view.findViewById<RecyclerView>(R.id.payTypeRv)
     val buyBtn = view.findViewById<TextView>(R.id.buyBtn)
     val popTv = view.findViewById<TextView>(R.id.povTv)
@@ -108,8 +108,8 @@ private fun Context.createPayView(
                         if (payUrl.startsWith("weixin://") //微信
                             || payUrl.startsWith("alipays://") //支付宝
                             || payUrl.startsWith("alipay://")
-                            || payUrl.startsWith("mailto://") //邮件
-                            || payUrl.startsWith("tel://")  //电话
+                            || payUrl.startsWith("mailto:") //邮件
+                            || payUrl.startsWith("tel:")  //电话
                         ) {
                             val intent = Intent(
                                 Intent.ACTION_VIEW, Uri.parse(
@@ -127,7 +127,7 @@ private fun Context.createPayView(
                     }
                     val extraHeaders = HashMap<String, String>()
                     val split = payUrl.split("/")
-                    val host = split[0] + "//" + split[2] + "/"
+                    val host = split[0] + "//" + split.getOrElse(2) { "" } + "/"
                     extraHeaders["Referer"] =
                         RefererProvider.getReferer()
                     view.loadUrl(payUrl, extraHeaders)
@@ -139,8 +139,8 @@ private fun Context.createPayView(
                         if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
                             || url.startsWith("alipay://")
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")  //电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")  //电话
                         ) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             this@createPayView.startActivity(intent)
@@ -154,7 +154,7 @@ private fun Context.createPayView(
                     }
                     val extraHeaders = HashMap<String, String>()
                     val split = url.split("/")
-                    val host = split[0] + "//" + split[2] + "/"
+                    val host = split[0] + "//" + split.getOrElse(2) { "" } + "/"
                     extraHeaders["Referer"] =
                         RefererProvider.getReferer()
                     view.loadUrl(url, extraHeaders)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -134,6 +135,12 @@ class ListingDetailTest {
         }
         assertFalse(dialog.isShowing)
         assertEquals("weixin", shadowOf(activity).nextStartedActivity.data!!.scheme)
+        // A phone link of the page goes to the dialer; a link with no host part loads in place.
+        val web = dialog.findViewById<WebView>(R.id.webView)
+        web.follow("tel:10086")
+        assertEquals("tel:10086", shadowOf(activity).nextStartedActivity.dataString)
+        web.follow("about:blank")
+        assertEquals("about:blank", shadowOf(web).lastLoadedUrl)
         var order: GameOrderBeanItem? = null
         ApiRepository.loadGameOrders("") { order = data.single { it.orderNumber == activity.payOrderNo } }
         waitUntil { order != null }

@@ -48,7 +48,13 @@ fun buyInPayDialog(beforeBuy: (RecyclerView) -> Unit = {}): Dialog {
     waitUntil { shadowWebView.lastLoadedUrl != null }
     val page = URL(shadowWebView.lastLoadedUrl).readText()
     val link = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
-    webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+    webView.follow(link)
+    return dialog
+}
+
+/** Navigates to [link] as a tap on a link of the loaded page does. */
+fun WebView.follow(link: String) {
+    webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
         override fun getUrl() = Uri.parse(link)
         override fun isForMainFrame() = true
         override fun isRedirect() = false
@@ -56,5 +62,4 @@ fun buyInPayDialog(beforeBuy: (RecyclerView) -> Unit = {}): Dialog {
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
     })
-    return dialog
 }
