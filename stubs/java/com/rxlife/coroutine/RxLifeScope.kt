@@ -1,5 +1,5 @@
 // Stand-in for RxLife-Coroutine (com.github.liujingxing.rxlife:rxlife-coroutine, not served here):
-// RxLifeScope with launch(block) only, not the real library.
+// RxLifeScope with launch(block, onError) only, not the real library.
 package com.rxlife.coroutine
 
 import kotlinx.coroutines.CoroutineScope
@@ -13,12 +13,15 @@ class RxLifeScope {
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /** Runs block on the main dispatcher; if it throws, the rest of it is skipped and the error printed. */
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job {
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block) { it.printStackTrace() }
+
+    /** Runs block on the main dispatcher; if it throws, the rest of it is skipped and the error goes to onError. */
+    fun launch(block: suspend CoroutineScope.() -> Unit, onError: (Throwable) -> Unit): Job {
         return coroutineScope.launch {
             try {
                 block()
             } catch (e: Throwable) {
-                e.printStackTrace()
+                onError(e)
             }
         }
     }

@@ -1,18 +1,26 @@
 package com.tellerel.core
 
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import com.tellerel.core.activities.PhoneLoginActivity
 import com.tellerel.core.activities.VerifiedActivity
+import com.tellerel.core.api.ApiClient
+import com.tellerel.core.api.ApiService
 import com.tellerel.core.utils.CommonUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.ApiServerStandIn
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** The server stand-in of stubs/, started once per test JVM; ApiService.HOST points at it. */
@@ -22,6 +30,37 @@ object TestServer {
             System.setProperty("tellerel.api.host", it.baseUrl.trimEnd('/'))
         }
     }
+}
+
+/**
+ * Runs [block] with the app's API service aimed at a local server whose [handler] takes every
+ * request, in place of the stand-in: for replies the stand-in never gives.
+ */
+fun withServer(handler: (HttpExchange) -> Unit, block: () -> Unit) {
+    val local = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    local.createContext("/") { handler(it) }
+    local.start()
+    // The service is built once per run: swap the built one during block.
+    val built = ApiClient::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }.get(null)
+    val value = built.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+    val service = value.get(built)
+    value.set(built, Retrofit.Builder().baseUrl("http://127.0.0.1:${local.address.port}/")
+        .addConverterFactory(GsonConverterFactory.create()).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        .build().create(ApiService::class.java))
+    try {
+        block()
+    } finally {
+        value.set(built, service)
+        local.stop(0)
+    }
+}
+
+/** Answers with [json] and status 200. */
+fun HttpExchange.reply(json: String) {
+    val bytes = json.toByteArray()
+    responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+    sendResponseHeaders(200, bytes.size.toLong())
+    responseBody.use { it.write(bytes) }
 }
 
 /** Runs the main looper until [done] holds: Retrofit replies arrive from OkHttp's threads. */

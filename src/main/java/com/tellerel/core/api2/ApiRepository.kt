@@ -5,6 +5,7 @@ import android.net.Uri
 import com.tellerel.core.api.ApiClient
 import com.tellerel.core.api.ApiEndpoints
 import com.tellerel.core.api.local.session.AppSession
+import com.gushenge.core.ToastUtils
 import com.tellerel.core.dialogs.LoadingDialog
 import com.tellerel.core.http.bean.AccountListBeanItem
 import com.tellerel.core.http.bean.Code
@@ -714,7 +715,7 @@ object ApiRepository {
         listener: Code<UpdaImg>.() -> Unit
     ) {
         // A fresh scope is created on every call. The dialog and the listener both run inside it.
-        RxLifeScope().launch {
+        RxLifeScope().launch({
             LoadingDialog.show(context, "上传中...")
 
             // Read the picked image on the IO dispatcher
@@ -739,14 +740,18 @@ object ApiRepository {
                 requestBody
             )
 
-            // If reading or uploading throws, the lines after it don't run, so neither the dismiss
-            // nor the listener below is reached.
+            // If reading or uploading throws, the lines after it don't run: the error handler below
+            // closes the dialog and shows the message, as a failed call does, and the listener is
+            // not called.
             val result = ApiClient.getApiService()
                 .uploadFile(ApiEndpoints.uploadImageUrl, part, AppSession.getToken())
             // The dialog is closed before the listener runs, so the listener can show its own UI.
             LoadingDialog.dismiss()
             listener(result)
-        }
+        }, {
+            LoadingDialog.dismiss()
+            ToastUtils.show(it.message ?: it.toString())
+        })
     }
 
     fun loadHotGames(listener: CodeList<GameHotBeanItem>.() -> Unit) {

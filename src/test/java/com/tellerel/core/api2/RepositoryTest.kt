@@ -1,15 +1,13 @@
 package com.tellerel.core.api2
 
-import android.os.Handler
+import android.net.Uri
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import com.tellerel.core.TestServer
 import com.tellerel.core.activities.CoinPayActivity
-import com.tellerel.core.api.ApiClient
-import com.tellerel.core.api.ApiService
 import com.tellerel.core.api.local.session.AppSession
 import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.waitUntil
+import com.tellerel.core.withServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import java.net.InetSocketAddress
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -85,28 +81,25 @@ class RepositoryTest {
     }
 
     @Test
+    fun uploadOfAnImageThatCannotBeReadClosesTheDialogAndShowsWhy() {
+        var called = false
+        ApiRepository.uploadImage(activity, Uri.fromFile(File("/nonexistent/avatar.png"))) { called = true }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("avatar.png"))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(called)
+    }
+
+    @Test
     fun pagedCallSendsItsPageAndAFailedCallSkipsTheListener() {
-        // A server that notes the query and drops the connection stands in for the real one during this test.
+        // A server that notes the query and drops the connection stands in for the real one.
         val queries = LinkedBlockingQueue<String>()
-        val dropping = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        dropping.createContext("/") { queries.add(it.requestURI.rawQuery); it.close() }
-        dropping.start()
-        // The repository's service is built once per run: swap the built one for this test.
-        val built = ApiClient::class.java.getDeclaredField("service\$delegate").apply { isAccessible = true }.get(null)
-        val value = built.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val service = value.get(built)
-        value.set(built, Retrofit.Builder().baseUrl("http://127.0.0.1:${dropping.address.port}/")
-            .addConverterFactory(GsonConverterFactory.create()).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .build().create(ApiService::class.java))
-        try {
+        withServer({ queries.add(it.requestURI.rawQuery); it.close() }) {
             var called = false
             ApiRepository.loadGameActivities(2) { called = true }
             assertTrue(queries.poll(10, TimeUnit.SECONDS)!!.split('&').contains("page=2"))
             waitUntil { ShadowToast.getTextOfLatestToast() != null }
             assertFalse(called)
-        } finally {
-            value.set(built, service)
-            dropping.stop(0)
         }
     }
 }

@@ -164,7 +164,7 @@ class MeScreensTest {
         val cancelled = orderRows(orders, "4")
         assertTrue(cancelled.all { it.text(R.id.orderStatus) == "已取消" })
         val row = cancelled.row("TL20240602000002")
-        assertTrue(!row.shown(R.id.accountLin) && !row.shown(R.id.copyurl) && !row.shown(R.id.getKefu))
+        assertTrue(!row.shown(R.id.accountLin) && !row.shown(R.id.copyurl) && !row.shown(R.id.getKefu) && !row.shown(R.id.getAccount))
     }
 
     @Test

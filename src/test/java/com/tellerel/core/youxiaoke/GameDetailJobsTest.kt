@@ -11,9 +11,11 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -34,16 +36,20 @@ import com.tellerel.core.dialogs.payDialog
 import com.tellerel.core.http.bean.GameDetailBean
 import com.tellerel.core.utils.CommonUtils
 import com.tellerel.core.utils.JzvdVolume.JzvdStdVolume
+import com.tellerel.core.reply
 import com.tellerel.core.waitUntil
+import com.tellerel.core.withServer
 import com.tellerel.core.youxiaoke.activity.KeAccountActivity
 import com.tellerel.core.youxiaoke.activity.KeGameDetailActivity
 import com.tellerel.core.youxiaoke.activity.KeMainActivity
 import com.tellerel.core.youxiaoke.activity.LeaseActivity
 import com.tellerel.core.youxiaoke.activity.TransaciGameDetailActivity
+import com.tellerel.core.youxiaoke.fragment.GameListFragment
 import com.tellerel.core.youxiaoke.fragment.GiftFragment
 import com.tellerel.core.youxiaoke.fragment.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +132,30 @@ class GameDetailJobsTest {
         assertEquals("3", AppSession.getDeviceId())
     }
 
+    /** [fragment] on a screen of its own, as a tab or page holds it. */
+    private fun <T : Fragment> hosted(fragment: T): T = fragment.also {
+        Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    @Test
+    fun homeWithNoRecommendGroupShowsAnEmptyList() {
+        withServer({ it.reply("""{"code":200,"msg":"","data":{"gameRecommends":[]}}""") }) {
+            val list = hosted(HomeFragment()).requireView().findViewById<RecyclerView>(R.id.homeRv)
+            waitUntil { list.adapter != null }
+            assertEquals(0, data(list).size)
+        }
+    }
+
+    @Test
+    fun gameListLeftBeforeItsReplyIgnoresTheReply() {
+        val games = hosted(GameListFragment())
+        games.parentFragmentManager.beginTransaction().remove(games).commitNow()
+        val end = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > end } // the reply arrives meanwhile
+        assertNull(games.view)
+    }
+
     @Test
     fun leaseDetailShowsTheGameAndSendsGuestsToLogIn() {
         val a = gameDetail("1").get()
@@ -164,6 +194,11 @@ class GameDetailJobsTest {
         verify.findViewById<EditText>(R.id.etIdCard).setText("110101199001011234")
         verify.findViewById<View>(R.id.btSubmit).performClick()
         waitUntil { verify.isFinishing }
+        // Tapped while the detail has not loaded (a game the server no longer has), nothing opens.
+        AppSession.setDeviceId("99")
+        Robolectric.buildActivity(KeGameDetailActivity::class.java).setup().get().findViewById<View>(R.id.getAccount).performClick()
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        AppSession.setDeviceId("2")
 
         button.performClick()
         val lease = nextStarted()
@@ -201,6 +236,11 @@ class GameDetailJobsTest {
         val web = dialog.findViewById<WebView>(R.id.webView)!!
         waitUntil { shadowOf(web).lastLoadedUrl != null }
         val order = shadowOf(web).lastLoadedUrl.substringAfterLast('/')
+        // A mail link of the page goes to the mail app; a link with no host part loads in place.
+        web.follow("mailto:kefu@example.com")
+        assertEquals("mailto:kefu@example.com", nextStarted().dataString)
+        web.follow("about:blank")
+        assertEquals("about:blank", shadowOf(web).lastLoadedUrl)
         // The payment page hands off to the payment app; the host does the navigation here.
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?orderNumber=$order")
 
@@ -223,7 +263,9 @@ class GameDetailJobsTest {
     @Test
     fun myAccountsShowLabelsGiftsAndCopyTheirFields() {
         logIn()
-        rent(mainScreen(), "1")
+        val main = mainScreen()
+        rent(main, "1")
+        rent(main, "4") // a game with no gift bags
         val row = accountRow()
         assertEquals("星河战纪", row.findViewById<TextView>(R.id.game_name).text.toString())
         assertEquals(3 to 6, row.findViewById<RecyclerView>(R.id.bqRv).adapter!!.itemCount to row.findViewById<RecyclerView>(R.id.giftRv).adapter!!.itemCount)
@@ -239,6 +281,12 @@ class GameDetailJobsTest {
         waitUntil { alert()?.listView != null }
         val items = alert()!!.listView.adapter
         assertEquals(listOf("在线客服", "QQ客服"), (0 until items.count).map { items.getItem(it).toString() })
+        // Scrolled, the row of game 4 is reused for game 1: its gift bags show again.
+        val list = row.parent as RecyclerView
+        val reused = list.getChildViewHolder(list.row(1)) as BaseViewHolder
+        assertEquals(View.GONE, reused.getView<View>(R.id.giftRv).visibility)
+        (list.adapter as KeAccountActivity.AccountAdapter).bindViewHolder(reused, 0)
+        assertEquals(View.VISIBLE, reused.getView<View>(R.id.giftRv).visibility)
     }
 
     @Test

@@ -125,12 +125,13 @@ class GameTransactionItemActivity : BaseActivity(), GameRequestListener {
 
     override fun onResume() {
         super.onResume()
-        // After returning from the payment, query whether the order was paid
+        // After returning from the payment, query whether the order was paid, until it is
         if (paying) {
             ApiRepository.checkOrderPaid(payOrderNo) {
                 // data is the server's paid flag for payOrderNo. Any false result is shown as a
                 // failure.
                 if (data) {
+                    paying = false
                     Toast.makeText(this@GameTransactionItemActivity, "支付成功！", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(this@GameTransactionItemActivity, "支付失败！", Toast.LENGTH_SHORT).show()

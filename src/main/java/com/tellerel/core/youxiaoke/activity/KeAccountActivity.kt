@@ -108,11 +108,13 @@ class KeAccountActivity : BaseActivity() {
             holder.setText(R.id.gamename, item.account)
             holder.setText(R.id.adminname, item.password)
             // The label list is attached only when the item has labels. A null or empty list
-            // leaves bqRv untouched.
+            // clears bqRv, so a recycled row drops the labels of the item it showed before.
             if (!item.gameLabels.isNullOrEmpty()) {
                 val bqAdapter = GameLabelsAdapter(R.layout.item_game_labels, item.gameLabels)
                 holder.getView<RecyclerView>(R.id.bqRv)
                         .adapter = bqAdapter
+            } else {
+                holder.getView<RecyclerView>(R.id.bqRv).adapter = null
             }
 
             holder.getView<RecyclerView>(R.id.giftRv)
@@ -120,10 +122,12 @@ class KeAccountActivity : BaseActivity() {
             val giftAdapter =
                     AccountGiftAdapter(R.layout.item_account_gift, item.giftbags)
 
-            // An item with no gift bags hides giftRv instead of attaching an empty adapter.
+            // An item with no gift bags hides giftRv instead of attaching an empty adapter; one
+            // with gift bags shows it again, since rows are reused.
             if (item.giftbags.isNotEmpty()) {
                 holder.getView<RecyclerView>(R.id.giftRv)
                         .adapter = giftAdapter
+                holder.getView<RecyclerView>(R.id.giftRv).visibility = View.VISIBLE
             } else {
                 holder.getView<RecyclerView>(R.id.giftRv).visibility = View.GONE
             }

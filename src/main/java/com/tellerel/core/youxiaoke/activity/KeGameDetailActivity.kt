@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_game_detail_ke1.*
 
 class KeGameDetailActivity : BaseActivity(), GameRequestListener {
     // Assigned only in the detail-load callback. The lease branch of the account button reads id,
-    // thumbnail and gameName from it, so that branch relies on the load having completed.
+    // thumbnail and gameName from it, so until the load completes that branch does nothing.
     lateinit var bean: GameDetailBean
     private val imageList = ArrayList<String>()
     var activity: KeGameDetailActivity = this
@@ -181,6 +181,7 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
                     ActivityUtils.startActivity(this, KeAccountActivity::class.java)
                 } else {
                     if (AppConfig.isLeaseEnabled()) {
+                        if (!::bean.isInitialized) return@setOnClickListener
                         ActivityUtils.startActivity(
                             this,
                             LeaseActivity::class.java,

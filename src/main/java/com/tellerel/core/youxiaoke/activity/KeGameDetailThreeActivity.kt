@@ -124,11 +124,13 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
 
     override fun onResume() {
         super.onResume()
-        // Skipped until a purchase was started, so resuming without an order sends no query.
+        // Skipped until a purchase was started, so resuming without an order sends no query; once
+        // paid, the order is not queried again.
         if (waitingPay) {
             ApiRepository.checkOrderPaid(orderNo) {
                 // data is the paid flag for orderNo.
                 if (data) {
+                    waitingPay = false
                     Toast.makeText(this@KeGameDetailThreeActivity, "支付成功！", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(this@KeGameDetailThreeActivity, "支付失败！", Toast.LENGTH_SHORT).show()

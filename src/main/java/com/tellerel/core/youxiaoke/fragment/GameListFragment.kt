@@ -41,6 +41,7 @@ class GameListFragment : BaseFragment() {
      */
     private fun loadGames() {
         ApiRepository.loadGameDetailList {
+            if (view == null) return@loadGameDetailList
             requireView().findViewById<RecyclerView>(R.id.gameList).apply {
                 // Four columns per row, using the activity captured in onCreateView.
                 layoutManager = GridLayoutManager(hostActivity, 4)

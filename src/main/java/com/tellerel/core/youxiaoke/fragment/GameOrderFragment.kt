@@ -70,6 +70,7 @@ class GameOrderFragment : BaseFragment() {
     // list instead of appending to it.
     private fun loadOrders(){
         ApiRepository.loadGameOrders(data.toString()) {
+            if (view == null) return@loadGameOrders
             orderRv.layoutManager=LinearLayoutManager(hostActivity,LinearLayoutManager.VERTICAL,false)
             val adapter = OrderAdapter(R.layout.item_game_order,this.data)
             // The adapter is attached before it is configured
@@ -123,10 +124,12 @@ class GameOrderFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Nothing is queried until a payment dialog has returned. The boolean from checkOrderPaid
-        // chooses the success or failure toast.
+        // chooses the success or failure toast; once paid, the order is not queried again.
         if(paymentPending){
             ApiRepository.checkOrderPaid(orderNo){
+                if (view == null) return@checkOrderPaid
                 if(this.data){
+                    paymentPending = false
                     Toast.makeText(requireActivity(), "支付成功！", Toast.LENGTH_SHORT).show()
                 }else{
                     Toast.makeText(requireActivity(), "支付失败！", Toast.LENGTH_SHORT).show()
@@ -200,7 +203,7 @@ class GameOrderFragment : BaseFragment() {
                 }
                 item.payStatus == 4 ->{
                     holder.setText(R.id.orderStatus,"已取消")
-                    holder.getView<TextView>(R.id.getAccount).visibility=View.VISIBLE
+                    holder.getView<TextView>(R.id.getAccount).visibility=View.GONE
                     holder.getView<TextView>(R.id.getKefu).visibility=View.GONE
                     holder.getView<LinearLayout>(R.id.copyurl).visibility=View.GONE
                     holder.getView<LinearLayout>(R.id.accountLin).visibility=View.GONE

@@ -51,6 +51,7 @@ class GameTransactionFragment : BaseFragment() {
      */
     private fun loadPage(i: Int) {
         ApiRepository.loadTransactionsByType(i){
+            if (view == null) return@loadTransactionsByType
             requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
             requireView().findViewById<RecyclerView>(R.id.gameRv).apply {
                 layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
@@ -65,6 +66,7 @@ class GameTransactionFragment : BaseFragment() {
                 requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
                     if (page < totalPage) {
                         ApiRepository.loadTransactionsByType(page + 1) {
+                            if (view == null) return@loadTransactionsByType
                             // Taken from the response, so the next load-more request moves on from
                             // the page that actually came back.
                             page = data.page

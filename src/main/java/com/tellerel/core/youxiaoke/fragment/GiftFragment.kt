@@ -60,6 +60,7 @@ class GiftFragment : BaseFragment() {
 
     private fun loadGifts() {
         ApiRepository.loadGiftsPaged(page){
+            if (view == null) return@loadGiftsPaged
             requireView().findViewById<RecyclerView>(R.id.giftRv).apply {
                 layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
                 val giftAdapter = GiftAdapter(R.layout.item_gift_ke,data.list)
@@ -76,6 +77,7 @@ class GiftFragment : BaseFragment() {
                     // the last loaded page.
                     if (page <= totalPage) {
                         ApiRepository.loadGiftsPaged(page) {
+                            if (view == null) return@loadGiftsPaged
                             page = data.page + 1
                             totalPage = data.totalPage
                             giftAdapter.addData(data.list)

@@ -31,16 +31,16 @@ class HomeFragment : BaseFragment() {
         // Each call, the first load and every refresh, passes 1 and builds a fresh layout manager
         // and adapter, so the list is replaced, never appended.
         ApiRepository.loadHomeRecommend(1) {
+            if (view == null) return@loadHomeRecommend
             val root = requireView()
             val smartRefreshLayout = root.findViewById<SmartRefreshLayout>(R.id.root)
             smartRefreshLayout.finishRefresh()
-            // Only the first recommend group is shown. An empty gameRecommends makes listData[0]
-            // throw.
+            // Only the first recommend group is shown. An empty gameRecommends shows an empty list.
             val listData = data.gameRecommends
             val rv=requireView().findViewById<RecyclerView>(R.id.homeRv)
             rv.layoutManager=LinearLayoutManager(hostActivity, RecyclerView.VERTICAL,false)
             val gameAdapter = GameAdapter(R.layout.item_sell_account,
-                listData[0].games
+                listData.firstOrNull()?.games ?: ArrayList()
             )
             requireView().findViewById<RecyclerView>(R.id.homeRv).adapter=gameAdapter
 

@@ -35,6 +35,7 @@ class NewsFragment : BaseFragment() {
         // These two requests differ only in the second argument (4 against 5) and always ask for
         // page 1.
         ApiRepository.loadNewsList(6,4,1){
+            if (view == null) return@loadNewsList
             requireView().findViewById<RecyclerView>(R.id.hotRv).apply {
                 layoutManager = GridLayoutManager(hostActivity,2)
                 val adapter = HotAdapter(R.layout.item_introduction_hot, data.list)
@@ -44,6 +45,7 @@ class NewsFragment : BaseFragment() {
             }
         }
         ApiRepository.loadNewsList(6,5,1){
+            if (view == null) return@loadNewsList
             requireView().findViewById<RecyclerView>(R.id.newsRv).apply {
                 layoutManager = LinearLayoutManager(hostActivity,LinearLayoutManager.HORIZONTAL,false)
                 val adapter = NewsAdapter(R.layout.item_introduction_newsx, data.list)
@@ -65,6 +67,7 @@ class NewsFragment : BaseFragment() {
      */
     fun loadThingList(page:Int){
         ApiRepository.loadNewsList(6,6,page){
+            if (view == null) return@loadNewsList
             requireView().findViewById<RecyclerView>(R.id.tingRv).apply {
                 layoutManager = LinearLayoutManager(hostActivity,LinearLayoutManager.VERTICAL,false)
                 val adapter = ThingAdapter(R.layout.item_introduction_thing_three, data.list)
@@ -78,6 +81,7 @@ class NewsFragment : BaseFragment() {
                     // 3 asks for page 3.
                     if (this@NewsFragment.page<this@NewsFragment.totalPage){
                         ApiRepository.loadNewsList(6,6,this@NewsFragment.page+1){
+                            if (view == null) return@loadNewsList
                             // page and totalPage are taken from the reply, not incremented
                             // locally.
                             this@NewsFragment.page = data.page
@@ -162,9 +166,8 @@ class NewsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadHomeLists()
-        // page is 1 on first creation. Because the field outlives the view, a recreated view
-        // reloads the last page reached.
-        loadThingList(page)
+        // A recreated view starts again from the first page.
+        loadThingList(1)
         requireView().findViewById<TextView>(R.id.tv1).setOnClickListener {
             // tv1 and tv2 both open KeMainActivity with isJoin set. They differ only in
             // tabPosition, 2 against 1.

@@ -69,6 +69,7 @@ class NewsListFragment : BaseFragment() {
     // instead of appending to it. Paging state is reset from the response.
     fun loadNews(limit: Int, newsTypes: Int, page: Int) {
         ApiRepository.loadNewsList(limit, newsTypes, page) {
+            if (view == null) return@loadNewsList
             newsRv.layoutManager = LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
             val adapter = NewsAdapter(R.layout.item_introduction_thing_two, data.list)
             newsRv.adapter = adapter
@@ -84,6 +85,7 @@ class NewsListFragment : BaseFragment() {
                     // This asks for the page after the stored one. The stored page and total are
                     // then overwritten from this response, so the next pull continues from there.
                     ApiRepository.loadNewsList(limit, newsTypes, this@NewsListFragment.page + 1) {
+                        if (view == null) return@loadNewsList
                         this@NewsListFragment.page = data.page
                         this@NewsListFragment.totalPage = data.totalPage
                         adapter.addData(data.list)

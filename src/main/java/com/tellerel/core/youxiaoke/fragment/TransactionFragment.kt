@@ -37,6 +37,7 @@ class TransactionFragment : BaseFragment() {
         ApiRepository.loadDdxGames(
             page
         ) {
+            if (view == null) return@loadDdxGames
             roots.finishRefresh()
             // Every first-page response builds a new layout manager and adapter, so a refresh
             // replaces the list instead of appending to it.
@@ -51,6 +52,7 @@ class TransactionFragment : BaseFragment() {
             roots.setOnLoadMoreListener {
                 if (this@TransactionFragment.page < this@TransactionFragment.totalPage) {
                     ApiRepository.loadDdxGames(this@TransactionFragment.page + 1) {
+                        if (view == null) return@loadDdxGames
                         this@TransactionFragment.page = data.page
                         this@TransactionFragment.totalPage = data.totalPage
                         adapter.addData(data.list)
@@ -65,6 +67,7 @@ class TransactionFragment : BaseFragment() {
 
         // A separate four-column grid, loaded once per call and unaffected by paging.
         ApiRepository.loadGameDetailList {
+            if (view == null) return@loadGameDetailList
             gameList.layoutManager = GridLayoutManager(activityContext, 4)
             val gameAdapter = GameListFragment.GameListAdapter(R.layout.item_good_game_child_two, data)
             gameList.adapter = gameAdapter

@@ -44,6 +44,7 @@ class TransactionListFragment : BaseFragment() {
 
         })
         ApiRepository.loadTransactions(pageIndex) {
+            if (view == null) return@loadTransactions
             root.finishRefresh()
             gameRv.layoutManager= GridLayoutManager(hostActivity,2)
             val adapter = TransactionAdapter(R.layout.item_trancation_gamelist_all,data.list)
@@ -58,6 +59,7 @@ class TransactionListFragment : BaseFragment() {
                     // toast and calls finishLoadMore().
                     if(page<totalPage){
                         ApiRepository.loadTransactions(page+1) {
+                            if (view == null) return@loadTransactions
                             page=data.page
                             totalPage=data.totalPage
                             adapter.addData(data.list)

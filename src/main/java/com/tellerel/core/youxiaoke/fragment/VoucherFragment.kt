@@ -22,6 +22,7 @@ class VoucherFragment : BaseFragment() {
     private fun loadVouchers() {
         // Uses the lateinit Activity set in onCreateView, which must run first.
         ApiRepository.loadGameVouchers(hostActivity, AppSession.getDeviceId()) {
+            if (view == null) return@loadGameVouchers
             requireView().findViewById<RecyclerView>(R.id.vouRv).layoutManager=LinearLayoutManager(hostActivity,RecyclerView.VERTICAL,false)
             val voucherApt = VoucherActivity.VoucherAdapter(R.layout.item_vouchers_ke,data.list)
             requireView().findViewById<RecyclerView>(R.id.vouRv).adapter= voucherApt
