@@ -124,6 +124,8 @@ class MeScreensTest {
         val profile = Robolectric.buildActivity(UserDataActivity::class.java).setup().get()
         profile.findViewById<View>(R.id.logOut).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.outBtn).performClick()
+        tab.pause().resume() // back from the profile, logged out
+        assertEquals("未登录" to View.GONE, me.findViewById<TextView>(R.id.userName).text to me.findViewById<View>(R.id.isVipImg).visibility)
         logIn()
         assertEquals(MyOrderActivity::class.java.name, opens(me.findViewById(R.id.accountManager)))
     }

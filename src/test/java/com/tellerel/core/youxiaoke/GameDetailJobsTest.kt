@@ -47,6 +47,7 @@ import com.tellerel.core.youxiaoke.activity.TransaciGameDetailActivity
 import com.tellerel.core.youxiaoke.fragment.GameListFragment
 import com.tellerel.core.youxiaoke.fragment.GiftFragment
 import com.tellerel.core.youxiaoke.fragment.HomeFragment
+import com.tellerel.core.youxiaoke.fragment.KefuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -148,12 +149,13 @@ class GameDetailJobsTest {
     }
 
     @Test
-    fun gameListLeftBeforeItsReplyIgnoresTheReply() {
-        val games = hosted(GameListFragment())
-        games.parentFragmentManager.beginTransaction().remove(games).commitNow()
-        val end = System.currentTimeMillis() + 1000
-        waitUntil { System.currentTimeMillis() > end } // the reply arrives meanwhile
-        assertNull(games.view)
+    fun fragmentsLeftBeforeTheirReplyIgnoreTheReply() {
+        for (fragment in listOf(GameListFragment(), KefuFragment())) {
+            hosted(fragment).parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+            val end = System.currentTimeMillis() + 1000
+            waitUntil { System.currentTimeMillis() > end } // the reply arrives meanwhile
+            assertNull(fragment.view)
+        }
     }
 
     @Test

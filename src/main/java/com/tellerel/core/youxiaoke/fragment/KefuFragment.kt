@@ -39,7 +39,7 @@ class KefuFragment:BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ApiRepository.loadUrlConfig {
-            if (view == null) return@loadUrlConfig
+            if (this@KefuFragment.view == null) return@loadUrlConfig
             // A customerSwitch of 1 hides tv2. Any other value shows it and opens customerPage
             // through ACTION_VIEW.
             if (data.customerSwitch==1){

@@ -27,9 +27,9 @@ import com.makeramen.roundedimageview.RoundedImageView
 
 class MeFragment : BaseFragment() {
     /**
-     * Fills the header from the server when logged in, else shows the logged-out labels and the
-     * default icon. Runs from onViewCreated, onResume and onHiddenChanged, so the first show calls
-     * it twice.
+     * Fills the header from the server when logged in, else shows the logged-out labels, hides the
+     * VIP badge and loads the default icon. Runs from onViewCreated, onResume and onHiddenChanged,
+     * so the first show calls it twice.
      */
     private fun refreshUserInfo() {
         if (CommonUtils.isLogin()) {
@@ -82,6 +82,7 @@ class MeFragment : BaseFragment() {
             (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).text = "登录后查看"
             (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).visibility = View.VISIBLE
             (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).visibility = View.VISIBLE
+            (requireView().findViewById<View>(R.id.isVipImg) as ImageView).visibility = View.GONE
             // Null when detached. The default icon is then not loaded.
             val context = this.context
             if (context != null) {
