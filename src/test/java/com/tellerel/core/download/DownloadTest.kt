@@ -138,7 +138,7 @@ class DownloadTest {
 
     @Test
     fun serviceClientForwardsToTheBoundServiceElseToTheFallback() {
-        val client = Class.forName("com.liulishuo.filedownloader.u").getDeclaredConstructor()
+        val client = Class.forName("com.liulishuo.filedownloader.FileDownloadServiceUIGuard").getDeclaredConstructor()
             .apply { isAccessible = true }.newInstance() as IFileDownloadServiceProxy
         val path = File(app.filesDir, "client.apk").absolutePath
         val id = FileDownloadUtils.generateId(packageUrl, path)

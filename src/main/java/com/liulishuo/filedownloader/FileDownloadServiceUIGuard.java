@@ -11,9 +11,10 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 /**
  * Client for FileDownloadService.SeparateProcessService. While connected, each call goes through
  * the service. Otherwise it falls back to a static call on DownloadServiceNotConnectedHelper.
+ * FileDownloadServiceProxy creates it by this name; the app's classes come before the library's.
  */
-class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a, com.liulishuo.filedownloader.i.IFileDownloadIPCService> {
-    u() {
+class FileDownloadServiceUIGuard extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<FileDownloadServiceUIGuard.FileDownloadServiceCallback, com.liulishuo.filedownloader.i.IFileDownloadIPCService> {
+    FileDownloadServiceUIGuard() {
         super(FileDownloadService.SeparateProcessService.class);
     }
 
@@ -80,13 +81,13 @@ class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a
     }
 
     @Override
-    public void startForeground(int id, Notification notification) {
+    public void startForeground(int notificationId, Notification notification) {
         if (!isConnected()) {
-            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.startForeground(id, notification);
+            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.startForeground(notificationId, notification);
             return;
         }
         try {
-            getService().startForeground(id, notification);
+            getService().startForeground(notificationId, notification);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -106,16 +107,16 @@ class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a
     }
 
     /**
-     * Only url, path and firstFlag reach the fallback. The other arguments are dropped when not
-     * connected.
+     * Only url, path and pathAsDirectory reach the fallback. The other arguments are dropped when
+     * not connected.
      */
     @Override
-    public boolean start(String url, String path, boolean firstFlag, int firstValue, int secondValue, int thirdValue, boolean secondFlag, FileDownloadHeader fileDownloadHeader, boolean thirdFlag) {
+    public boolean start(String url, String path, boolean pathAsDirectory, int callbackProgressTimes, int callbackProgressMinIntervalMillis, int autoRetryTimes, boolean forceReDownload, FileDownloadHeader header, boolean isWifiRequired) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.start(url, path, firstFlag);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.start(url, path, pathAsDirectory);
         }
         try {
-            getService().start(url, path, firstFlag, firstValue, secondValue, thirdValue, secondFlag, fileDownloadHeader, thirdFlag);
+            getService().start(url, path, pathAsDirectory, callbackProgressTimes, callbackProgressMinIntervalMillis, autoRetryTimes, forceReDownload, header, isWifiRequired);
             // true means the request reached the service. A RemoteException gives false.
             return true;
         } catch (RemoteException e) {
@@ -125,12 +126,12 @@ class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a
     }
 
     @Override
-    public boolean setMaxNetworkThreadCount(int id) {
+    public boolean setMaxNetworkThreadCount(int count) {
         if (!isConnected()) {
-            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.setMaxNetworkThreadCount(id);
+            return com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.setMaxNetworkThreadCount(count);
         }
         try {
-            return getService().setMaxNetworkThreadCount(id);
+            return getService().setMaxNetworkThreadCount(count);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -151,13 +152,13 @@ class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a
     }
 
     @Override
-    public void stopForeground(boolean flag) {
+    public void stopForeground(boolean removeNotification) {
         if (!isConnected()) {
-            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.stopForeground(flag);
+            com.liulishuo.filedownloader.util.DownloadServiceNotConnectedHelper.stopForeground(removeNotification);
             return;
         }
         try {
-            getService().stopForeground(flag);
+            getService().stopForeground(removeNotification);
         } catch (RemoteException e) {
             e.printStackTrace();
         } finally {
@@ -211,21 +212,21 @@ class u extends com.liulishuo.filedownloader.services.BaseFileServiceUIGuard<u.a
     }
 
     @Override
-    protected void registerCallback(com.liulishuo.filedownloader.i.IFileDownloadIPCService service, a callback) throws RemoteException {
+    protected void registerCallback(com.liulishuo.filedownloader.i.IFileDownloadIPCService service, FileDownloadServiceCallback callback) throws RemoteException {
         service.registerCallback(callback);
     }
 
     @Override
-    protected void unregisterCallback(com.liulishuo.filedownloader.i.IFileDownloadIPCService service, a callback) throws RemoteException {
+    protected void unregisterCallback(com.liulishuo.filedownloader.i.IFileDownloadIPCService service, FileDownloadServiceCallback callback) throws RemoteException {
         service.unregisterCallback(callback);
     }
 
     @Override
-    protected a createCallback() {
-        return new a();
+    protected FileDownloadServiceCallback createCallback() {
+        return new FileDownloadServiceCallback();
     }
 
-    protected static class a extends com.liulishuo.filedownloader.i.IFileDownloadIPCCallback.Stub {
+    protected static class FileDownloadServiceCallback extends com.liulishuo.filedownloader.i.IFileDownloadIPCCallback.Stub {
         @Override
         public void callback(MessageSnapshot messageSnapshot) throws RemoteException {
             com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(messageSnapshot);
