@@ -39,7 +39,7 @@ class PhoneLoginActivity : BaseActivity() {
             )
             // The stored token is what CommonUtils.isLogin() checks, and the phone number is the
             // account MeFragment shows.
-            ApiRepository.updateUserProfile(body) {
+            ApiRepository.loginByMobile(body) {
                 AppSession.setToken(data.token)
                 UserSession.setAccount(phone)
                 finish()

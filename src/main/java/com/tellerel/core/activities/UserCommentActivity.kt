@@ -5,7 +5,7 @@ import com.tellerel.core.binding.UserCommentBinding
 import com.tellerel.core.dialogs.CommentUtils
 
 /**
- * Comments on the current game, the one whose id AppSession.getDeviceId() holds; the caller passes
+ * Comments on the current game, the one whose id AppSession.getGameId() holds; the caller passes
  * no extras.
  */
 class UserCommentActivity : BaseActivity() {

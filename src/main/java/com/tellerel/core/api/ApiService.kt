@@ -241,7 +241,7 @@ interface ApiService {
     ): Call<Code<String>>
 
     @GET
-    fun getStringData(
+    fun getUserInfo(
         @Url url: String,
         @Header("Authorization") token: String
     ): Call<Code<UserInfo>>
@@ -255,7 +255,7 @@ interface ApiService {
 
 
     @GET
-    fun isGameCollected(
+    fun verifyLogin(
         @Url url: String,
         @Header("Authorization") token: String
     ): Call<Code<Boolean>>
@@ -377,13 +377,13 @@ interface ApiService {
     ): Call<Code<NewTaskBean>>
 
     /**
-     * codeId is sent under the plain key "id".
+     * giftBagId is sent under the plain key "id".
      */
     @GET
-    fun redeemVoucherCode(
+    fun drawGiftBag(
         @Url url: String,
         @Header("Authorization") token: String,
-        @Query("id") codeId: Int
+        @Query("id") giftBagId: Int
     ): Call<Code<String>>
 
     @GET
@@ -489,7 +489,7 @@ interface ApiService {
     ): Call<Code<Boolean>>
 
     /**
-     * The caller builds the body, including its content type. loginUser and loginUserByBody have
+     * The caller builds the body, including its content type. loginUser and loginUserByMobile have
      * the same signature and differ only in the URL passed in.
      */
     @POST
@@ -499,7 +499,7 @@ interface ApiService {
     ): Call<Code<UserBean>>
 
     @POST
-    fun loginUserByBody(
+    fun loginUserByMobile(
         @Url url: String,
         @Body request: RequestBody
     ): Call<Code<UserBean>>

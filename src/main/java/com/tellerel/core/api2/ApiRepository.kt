@@ -216,20 +216,20 @@ object ApiRepository {
     }
 
     /**
-     * Besides the token, this also sends the device id to the server.
+     * Besides the token, this also sends the current game's id to the server.
      */
     fun loadServerList(listener: CodeList<ServerListBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listServers(
             ApiEndpoints.notStartListUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
+            AppSession.getGameId()
         ).enqueue(ServerListCallback(listener))
     }
 
     /**
      * Uses the same account list URL as loadSmallAccountItemsAsync, but calls
-     * listSmallAccountsByGame and also sends the device id.
+     * listSmallAccountsByGame and also sends the current game's id.
      */
     fun loadSmallAccountItems(
         context: Activity,
@@ -240,12 +240,12 @@ object ApiRepository {
         service.listSmallAccountsByGame(
             ApiEndpoints.accountListUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
+            AppSession.getGameId()
         ).enqueue(SmallAccountItemsCallback(listener))
     }
 
     /**
-     * Sends only the token to the account list URL, without the device id. Despite the name it is
+     * Sends only the token to the account list URL, without the game id. Despite the name it is
      * queued the same way as every other method here.
      */
     fun loadSmallAccountItemsAsync(
@@ -295,23 +295,23 @@ object ApiRepository {
     }
 
     /**
-     * Uses the same URL as loadTransactions but adds the device id.
+     * Uses the same URL as loadTransactions but adds the current game's id.
      */
-    fun loadTransactionsByType(page: Int, listener: Code<TransationBean>.() -> Unit) {
+    fun loadTransactionsByGame(page: Int, listener: Code<TransationBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listTransactions(
             ApiEndpoints.gameAccountListPageUrl,
             page,
-            AppSession.getDeviceId()
-        ).enqueue(TransactionsByTypeCallback(listener))
+            AppSession.getGameId()
+        ).enqueue(TransactionsByGameCallback(listener))
     }
 
-    fun loadGameRights(listener: Code<GameRightBean>.() -> Unit) {
+    fun loadCollectedGames(listener: Code<GameRightBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameRights(
             ApiEndpoints.gameCollectListUrl,
             AppSession.getToken()
-        ).enqueue(GameRightsCallback(listener))
+        ).enqueue(CollectedGamesCallback(listener))
     }
 
     /**
@@ -319,22 +319,22 @@ object ApiRepository {
      */
     fun loadUserInfo(listener: UserInfo.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.getStringData(
+        service.getUserInfo(
             ApiEndpoints.userUrl,
             AppSession.getToken()
         ).enqueue(UserInfoCallback(listener))
     }
 
     /**
-     * Uses the same service call as loadGameRights but hits the played-games URL instead of the
-     * collect list.
+     * Uses the same service call as loadCollectedGames but hits the played-games URL instead of
+     * the collect list.
      */
-    fun loadGameRightsList(listener: Code<GameRightBean>.() -> Unit) {
+    fun loadPlayedGames(listener: Code<GameRightBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameRights(
             ApiEndpoints.gamesPlayedListUrl,
             AppSession.getToken()
-        ).enqueue(GameRightsListCallback(listener))
+        ).enqueue(PlayedGamesCallback(listener))
     }
 
     fun loadSwitches(listener: Code<SystemSwitchBean>.() -> Unit) {
@@ -383,7 +383,7 @@ object ApiRepository {
             ApiEndpoints.remindUrl,
             AppSession.getToken(),
             districtId
-        ).enqueue(ExchangeVoucherCallback(listener))
+        ).enqueue(SelectDistrictCallback(listener))
     }
 
     fun exchangeVoucher(voucherId: String, listener: Code<String>.() -> Unit) {
@@ -448,16 +448,16 @@ object ApiRepository {
     }
 
     /**
-     * loadVersionInfo sends the same token and device id through getGameString, only to a
+     * collectGame sends the same token and game id through getGameString, only to a
      * different URL. The two differ only in the endpoint and the callback.
      */
-    fun loadStringConfig(listener: Code<String>.() -> Unit) {
+    fun cancelCollectGame(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameString(
             ApiEndpoints.cancelCollectUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
-        ).enqueue(StringConfigCallback(listener))
+            AppSession.getGameId()
+        ).enqueue(CancelCollectGameCallback(listener))
     }
 
     fun loadCheckStatus(listener: Code<Boolean>.() -> Unit) {
@@ -465,7 +465,7 @@ object ApiRepository {
         service.collectGame(
             ApiEndpoints.buyAccountUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
+            AppSession.getGameId()
         ).enqueue(CheckStatusCallback(listener))
     }
 
@@ -487,13 +487,13 @@ object ApiRepository {
             .enqueue(LaunchConfigCallback(listener))
     }
 
-    fun loadVersionInfo(listener: Code<String>.() -> Unit) {
+    fun collectGame(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getGameString(
             ApiEndpoints.collectGameUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
-        ).enqueue(VersionInfoCallback(listener))
+            AppSession.getGameId()
+        ).enqueue(CollectGameCallback(listener))
     }
 
     fun loadCommentContent(
@@ -510,24 +510,23 @@ object ApiRepository {
         ).enqueue(CommentContentCallback(listener))
     }
 
-    fun loadUserSettings(listener: Code<String>.() -> Unit) {
+    fun removeAccount(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getString(
             ApiEndpoints.removeAccountUrl,
             AppSession.getToken()
-        ).enqueue(UserSettingsCallback(listener))
+        ).enqueue(RemoveAccountCallback(listener))
     }
 
-    fun loadBindStatus(listener: Code<String>.() -> Unit) {
+    fun logout(listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.getStringResult(
             ApiEndpoints.logoutUrl,
             AppSession.getToken()
-        ).enqueue(BindStatusCallback(listener))
+        ).enqueue(LogoutCallback(listener))
     }
 
     fun loadAccountList(listener: CodeList<AccountListBeanItem>.() -> Unit) {
-        AppSession.getToken()
         val service = ApiClient.getApiService()
         service.listAccounts(
             ApiEndpoints.platformAccountListUrl,
@@ -586,7 +585,7 @@ object ApiRepository {
             AppSession.getToken(),
             appType,
             channel,
-            AppSession.getDeviceId()
+            AppSession.getGameId()
         ).enqueue(AccountListByChannelCallback(listener))
     }
 
@@ -613,7 +612,7 @@ object ApiRepository {
         service.getGameActivities(
             ApiEndpoints.gameActivitysUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId(),
+            AppSession.getGameId(),
             page
         ).enqueue(GameActivitiesCallback(listener))
     }
@@ -641,7 +640,7 @@ object ApiRepository {
         service.listComments(
             ApiEndpoints.evaluateListUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId(),
+            AppSession.getGameId(),
             page
         ).enqueue(GameCommentsCallback(listener))
     }
@@ -669,7 +668,7 @@ object ApiRepository {
         service.getGameDetail(
             ApiEndpoints.gameDetailsUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
+            AppSession.getGameId()
         ).enqueue(GameDetailCallback(listener))
     }
 
@@ -689,7 +688,7 @@ object ApiRepository {
 
     /**
      * Calls the same endpoint as loadGameDetail, but the third argument is the given gameId rather
-     * than the device id.
+     * than the current game's id.
      */
     fun loadGameDetailById(
         context: Activity,
@@ -766,12 +765,12 @@ object ApiRepository {
      * Posts the body to the mobile login URL. Credentials travel in the body, and no token is
      * sent.
      */
-    fun updateUserProfile(body: RequestBody, listener: Code<UserBean>.() -> Unit) {
+    fun loginByMobile(body: RequestBody, listener: Code<UserBean>.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.loginUserByBody(
+        service.loginUserByMobile(
             ApiEndpoints.mobileLoginUrl,
             body
-        ).enqueue(UserProfileCallback(listener))
+        ).enqueue(MobileLoginCallback(listener))
     }
 
     fun loadGameDetailList(listener: CodeList<GameDetailBean>.() -> Unit) {
@@ -784,12 +783,12 @@ object ApiRepository {
      * Posts the body to the plain login URL without a token. The caller's body carries the
      * credentials.
      */
-    fun updateAccountInfo(body: RequestBody, listener: Code<UserBean>.() -> Unit) {
+    fun login(body: RequestBody, listener: Code<UserBean>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.loginUser(
             ApiEndpoints.loginUrl,
             body
-        ).enqueue(AccountInfoCallback(listener))
+        ).enqueue(LoginCallback(listener))
     }
 
     fun loadGameInfo(id: String, listener: Code<GameInfoBean>.() -> Unit) {
@@ -841,13 +840,12 @@ object ApiRepository {
         ).enqueue(DdxGamesCallback(listener))
     }
 
-    fun checkSignStatus(listener: Code<Boolean>.() -> Unit) {
-        AppSession.getToken()
+    fun verifyLogin(listener: Code<Boolean>.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.isGameCollected(
+        service.verifyLogin(
             ApiEndpoints.verifyLoginUrl,
             AppSession.getToken()
-        ).enqueue(SignStatusCallback(listener))
+        ).enqueue(VerifyLoginCallback(listener))
     }
 
     /**
@@ -876,14 +874,14 @@ object ApiRepository {
     }
 
     /**
-     * Sends both the token and the device id.
+     * Sends both the token and the current game's id.
      */
     fun loadRebateList(listener: CodeList<GameRebateBeanItem>.() -> Unit) {
         val service = ApiClient.getApiService()
         service.listRebates(
             ApiEndpoints.rebateListUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId()
+            AppSession.getGameId()
         ).enqueue(RebateListCallback(listener))
     }
 
@@ -903,7 +901,6 @@ object ApiRepository {
         listener: Code<GameRightBean>.() -> Unit
     ) {
         LoadingDialog.show(context, "加载中...")
-        gameClassifyId.toString()
         val service = ApiClient.getApiService()
         service.listGameRightsByClassify(
             ApiEndpoints.gameListUrl,
@@ -913,13 +910,13 @@ object ApiRepository {
         ).enqueue(GamesByClassifyCallback(listener))
     }
 
-    fun redeemCode(codeId: Int, listener: Code<String>.() -> Unit) {
+    fun drawGiftBag(giftBagId: Int, listener: Code<String>.() -> Unit) {
         val service = ApiClient.getApiService()
-        service.redeemVoucherCode(
+        service.drawGiftBag(
             ApiEndpoints.giftbagDrawUrl,
             AppSession.getToken(),
-            codeId
-        ).enqueue(RedeemCodeCallback(listener))
+            giftBagId
+        ).enqueue(DrawGiftBagCallback(listener))
     }
 
     fun loadGiftsPaged(page: Int, listener: Code<GiftBean>.() -> Unit) {
@@ -927,7 +924,7 @@ object ApiRepository {
         service.listGifts(
             ApiEndpoints.giftbagListUrl,
             AppSession.getToken(),
-            AppSession.getDeviceId(),
+            AppSession.getGameId(),
             page
         ).enqueue(GiftsPagedCallback(listener))
     }

@@ -15,7 +15,7 @@ object GiftHelper {
      * calls listener. flag is not read here.
      */
     fun openGift(context: Context, context2: Context, item: GiftList, flag: Boolean, listener: () -> Unit) {
-        ApiRepository.redeemCode(item.id) {
+        ApiRepository.drawGiftBag(item.id) {
             val code = data
             AlertDialog.Builder(context)
                 .setTitle(item.giftbagName)

@@ -68,7 +68,7 @@ object CommentUtils {
 
     /**
      * The comment form UserCommentActivity shows, in a dialog: the rating and text are published
-     * for the current game (AppSession.getDeviceId()); empty text is refused. listener runs after
+     * for the current game (AppSession.getGameId()); empty text is refused. listener runs after
      * the comment is published.
      */
     fun showCommentDialog(activity: Activity, context: Activity, listener: () -> Unit) {
@@ -85,7 +85,7 @@ object CommentUtils {
 
     /**
      * Wires the comment form of UserCommentBinding: close runs close; the rating and text are
-     * published for the current game (AppSession.getDeviceId()), then published runs; empty text is
+     * published for the current game (AppSession.getGameId()), then published runs; empty text is
      * refused.
      */
     fun bindCommentForm(activity: Activity, binding: UserCommentBinding, close: () -> Unit, published: () -> Unit) {
@@ -99,7 +99,7 @@ object CommentUtils {
                 return@setOnClickListener
             }
             val body = CommonUtils.buildRequestBody(
-                "gameId" to AppSession.getDeviceId(),
+                "gameId" to AppSession.getGameId(),
                 "content" to content,
                 "score" to binding.scaleRatingBar.rating
             )

@@ -38,11 +38,11 @@ object CommonUtils {
 
     /**
      * Makes gameId the current game, which the detail screens and their game-scoped requests read
-     * through AppSession.getDeviceId(), and opens the full detail screen when the protogenesis
+     * through AppSession.getGameId(), and opens the full detail screen when the protogenesis
      * switch is on, the lease detail screen when it is off.
      */
     fun openGameDetail(context: Context, gameId: String) {
-        AppSession.setDeviceId(gameId)
+        AppSession.setGameId(gameId)
         if (AppConfig.isProtogenesis()) {
             ActivityUtils.startActivity(context, TransaciGameDetailActivity::class.java)
         } else {

@@ -33,7 +33,7 @@ class RepositoryTest {
 
     @Test
     fun replyReachesListenerOnMainThreadAndClosesLoadingDialog() {
-        AppSession.setDeviceId("1")
+        AppSession.setGameId("1")
         var thread: Thread? = null
         var name: String? = null
         ApiRepository.loadGameDetail(activity) {
@@ -55,7 +55,7 @@ class RepositoryTest {
         waitUntil { sent }
         var token = ""
         val login = CommonUtils.buildRequestBody("phone" to phone, "code" to TestServer.server.lastCode(phone))
-        ApiRepository.updateUserProfile(login) { token = data.token }
+        ApiRepository.loginByMobile(login) { token = data.token }
         waitUntil { token.isNotEmpty() }
         AppSession.setToken(token)
         var orderNumber = ""
@@ -70,7 +70,7 @@ class RepositoryTest {
 
     @Test
     fun errorReplyShowsMessageClosesLoadingDialogAndSkipsListener() {
-        AppSession.setDeviceId("99") // a game the server does not have: it refuses with an error code
+        AppSession.setGameId("99") // a game the server does not have: it refuses with an error code
         var called = false
         ApiRepository.loadGameDetail(activity) { called = true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

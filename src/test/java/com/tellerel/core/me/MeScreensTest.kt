@@ -235,7 +235,7 @@ class MeScreensTest {
         logIn(freshPhone())
         fun claim(id: Int) {
             var done = false
-            ApiRepository.redeemCode(id) { done = true }
+            ApiRepository.drawGiftBag(id) { done = true }
             waitUntil { done }
         }
         claim(1)

@@ -110,7 +110,7 @@ class GameDetailJobsTest {
     }
 
     private fun gameDetail(gameId: String): ActivityController<KeGameDetailActivity> {
-        AppSession.setDeviceId(gameId) // where CommonUtils.openGameDetail leaves the game's id
+        AppSession.setGameId(gameId) // where CommonUtils.openGameDetail leaves the game's id
         return Robolectric.buildActivity(KeGameDetailActivity::class.java).setup()
             .also { c -> waitUntil { c.get().findViewById<TextView>(R.id.gameNameTv).text.isNotEmpty() } }
     }
@@ -130,7 +130,7 @@ class GameDetailJobsTest {
 
         list.row(2).performClick()
         started(TransaciGameDetailActivity::class.java)
-        assertEquals("3", AppSession.getDeviceId())
+        assertEquals("3", AppSession.getGameId())
     }
 
     /** [fragment] on a screen of its own, as a tab or page holds it. */
@@ -197,10 +197,10 @@ class GameDetailJobsTest {
         verify.findViewById<View>(R.id.btSubmit).performClick()
         waitUntil { verify.isFinishing }
         // Tapped while the detail has not loaded (a game the server no longer has), nothing opens.
-        AppSession.setDeviceId("99")
+        AppSession.setGameId("99")
         Robolectric.buildActivity(KeGameDetailActivity::class.java).setup().get().findViewById<View>(R.id.getAccount).performClick()
         assertNull(shadowOf(app).peekNextStartedActivity())
-        AppSession.setDeviceId("2")
+        AppSession.setGameId("2")
 
         button.performClick()
         val lease = nextStarted()
@@ -304,7 +304,7 @@ class GameDetailJobsTest {
     }
 
     private fun fullDetail(gameId: String): TransaciGameDetailActivity {
-        AppSession.setDeviceId(gameId)
+        AppSession.setGameId(gameId)
         val a = Robolectric.buildActivity(TransaciGameDetailActivity::class.java).setup().get()
         waitUntil { a.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
         idleFor(100) // a layout pass puts the tab pages up
@@ -366,7 +366,7 @@ class GameDetailJobsTest {
     @Test
     fun voucherClaimTurnsTheButtonToClaimed() {
         logIn()
-        AppSession.setDeviceId("2")
+        AppSession.setGameId("2")
         fun buttons(): List<TextView> {
             val a = Robolectric.buildActivity(VoucherActivity::class.java).setup().get()
             val list = a.findViewById<RecyclerView>(R.id.vouRv)

@@ -101,7 +101,7 @@ class ListingDetailTest {
         val activity = controller.get()
         waitUntil { activity.text(R.id.gameTitle).isNotEmpty() }
         assertEquals(listOf("稀有舰船 毕业配置", "260"), listOf(R.id.gameTitle, R.id.gamePrice).map { activity.text(it) })
-        assertEquals("1", AppSession.getDeviceId()) // the listing's game, which the comment form sends
+        assertEquals("1", AppSession.getGameId()) // the listing's game, which the comment form sends
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.photoList).adapter!!.itemCount)
         activity.assertBannerPages()
 

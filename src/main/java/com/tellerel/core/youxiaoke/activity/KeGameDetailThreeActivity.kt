@@ -67,7 +67,7 @@ class KeGameDetailThreeActivity : BaseActivity(), GameRequestListener {
             // The callback runs with the loaded result as its receiver, so `data` here is that
             // result's payload.
             // The listing's game is the current game, which the comment form sends.
-            AppSession.setDeviceId(data.gameId.toString())
+            AppSession.setGameId(data.gameId.toString())
             findViewById<TextView>(R.id.gameTitle).text = data.transactionTitle
             findViewById<TextView>(R.id.accountDescription).text = data.accountDescription
             findViewById<TextView>(R.id.transactionDistrict).text = data.transactionDistrict

@@ -102,13 +102,13 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
                 // collected flips only inside the request callback, so the icon and flag change
                 // only after the call returns.
                 if (collected) {//取消收藏
-                    ApiRepository.loadStringConfig {
+                    ApiRepository.cancelCollectGame {
                         ToastUtils.show("取消收藏")
                         Glide.with(this@TransaciGameDetailActivity).load(R.drawable.game_detail_favorite_default).into(collentImg)
                         collected = false
                     }
                 } else {//收藏
-                    ApiRepository.loadVersionInfo {
+                    ApiRepository.collectGame {
                         ToastUtils.show("收藏成功")
                         Glide.with(this@TransaciGameDetailActivity).load(R.drawable.game_detail_favorite).into(collentImg)
                         collected = true

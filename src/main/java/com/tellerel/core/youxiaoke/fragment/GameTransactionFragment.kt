@@ -50,8 +50,8 @@ class GameTransactionFragment : BaseFragment() {
      * calls are dropped and the list restarts from page i.
      */
     private fun loadPage(i: Int) {
-        ApiRepository.loadTransactionsByType(i){
-            if (view == null) return@loadTransactionsByType
+        ApiRepository.loadTransactionsByGame(i){
+            if (view == null) return@loadTransactionsByGame
             requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
             requireView().findViewById<RecyclerView>(R.id.gameRv).apply {
                 layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
@@ -65,8 +65,8 @@ class GameTransactionFragment : BaseFragment() {
                 // transactionAdapter, so appended rows go to the most recently created adapter.
                 requireView().findViewById<SmartRefreshLayout>(R.id.root).setOnLoadMoreListener {
                     if (page < totalPage) {
-                        ApiRepository.loadTransactionsByType(page + 1) {
-                            if (view == null) return@loadTransactionsByType
+                        ApiRepository.loadTransactionsByGame(page + 1) {
+                            if (view == null) return@loadTransactionsByGame
                             // Taken from the response, so the next load-more request moves on from
                             // the page that actually came back.
                             page = data.page

@@ -21,7 +21,7 @@ class VoucherFragment : BaseFragment() {
      */
     private fun loadVouchers() {
         // Uses the lateinit Activity set in onCreateView, which must run first.
-        ApiRepository.loadGameVouchers(hostActivity, AppSession.getDeviceId()) {
+        ApiRepository.loadGameVouchers(hostActivity, AppSession.getGameId()) {
             if (view == null) return@loadGameVouchers
             requireView().findViewById<RecyclerView>(R.id.vouRv).layoutManager=LinearLayoutManager(hostActivity,RecyclerView.VERTICAL,false)
             val voucherApt = VoucherActivity.VoucherAdapter(R.layout.item_vouchers_ke,data.list)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.tellerel.core.api.local.Prefs
 
 /**
- * The login token and, under getDeviceId(), the id of the game the user is looking at, which every
+ * The login token and, under getGameId(), the id of the game the user is looking at, which every
  * game-scoped request sends as gameId.
  */
 object AppSession {
@@ -29,9 +29,9 @@ object AppSession {
         prefs.edit().putString(TOKEN, token).apply()
     }
 
-    fun getDeviceId(): String = prefs.getString(DEVICE_ID, "") ?: ""
+    fun getGameId(): String = prefs.getString(DEVICE_ID, "") ?: ""
 
-    fun setDeviceId(deviceId: String) {
-        prefs.edit().putString(DEVICE_ID, deviceId).apply()
+    fun setGameId(gameId: String) {
+        prefs.edit().putString(DEVICE_ID, gameId).apply()
     }
 }
