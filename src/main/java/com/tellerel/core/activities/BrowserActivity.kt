@@ -8,8 +8,8 @@ import com.tellerel.core.R
 import com.tellerel.core.api.session.user.UserSession
 
 /**
- * Shows one web page. The caller passes the page title under the key UserSession.appName() and
- * its address under the key UserSession.appChannel().
+ * Shows one web page. The caller passes the page title under the key
+ * UserSession.titleExtraKey() and its address under the key UserSession.urlExtraKey().
  */
 class BrowserActivity : BaseActivity() {
 
@@ -17,8 +17,8 @@ class BrowserActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_browser)
 
-        findViewById<TextView>(R.id.tvTitle).text = intent.getStringExtra(UserSession.appName())
-        val url = intent.getStringExtra(UserSession.appChannel())
+        findViewById<TextView>(R.id.tvTitle).text = intent.getStringExtra(UserSession.titleExtraKey())
+        val url = intent.getStringExtra(UserSession.urlExtraKey())
         findViewById<WebView>(R.id.webView).run {
             // Links inside the page open here too, not in an outside browser.
             webViewClient = WebViewClient()

@@ -26,14 +26,14 @@ class UserDataActivity : BaseActivity() {
             ActivityUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                UserSession.appName() to "《隐私政策》", UserSession.appChannel() to ApiService.HOST + "/api/web/privacyPolicy?channel=21"
+                UserSession.titleExtraKey() to "《隐私政策》", UserSession.urlExtraKey() to ApiService.HOST + "/api/web/privacyPolicy?channel=21"
             )
         }
         binding.userAgreement.setOnClickListener {
             ActivityUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                UserSession.appName() to "《注册协议》", UserSession.appChannel() to ApiService.HOST + "/api/web/userAgreement?channel=21"
+                UserSession.titleExtraKey() to "《注册协议》", UserSession.urlExtraKey() to ApiService.HOST + "/api/web/userAgreement?channel=21"
             )
         }
         binding.logOut.setOnClickListener {

@@ -96,9 +96,9 @@ class LoginScreensTest {
         assertEquals("演示玩家", profile.findViewById<TextView>(R.id.userName).text)
         assertEquals("账号：$DEMO_PHONE", profile.findViewById<TextView>(R.id.userId).text)
         val privacy = startedBy(profile.findViewById(R.id.privacyPolicy))!!
-        assertEquals("《隐私政策》", privacy.getStringExtra(UserSession.appName()))
+        assertEquals("《隐私政策》", privacy.getStringExtra(UserSession.titleExtraKey()))
         val agreement = startedBy(profile.findViewById(R.id.userAgreement))!!
-        assertTrue(agreement.getStringExtra(UserSession.appChannel())!!.contains("userAgreement"))
+        assertTrue(agreement.getStringExtra(UserSession.urlExtraKey())!!.contains("userAgreement"))
         profile.findViewById<View>(R.id.logOut).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.outBtn).performClick()
         assertFalse(CommonUtils.isLogin())

@@ -167,12 +167,12 @@ class MeFragment : BaseFragment() {
         })
         (requireView().findViewById(R.id.monthVip) as LinearLayout).setOnClickListener(object : ItemClickListener() {
             override fun onItemClick(v: View?) {
-                // Passes two pairs keyed by appName() and appChannel(): a page title and the page
-                // address.
+                // Passes two pairs keyed by titleExtraKey() and urlExtraKey(): a page title and the
+                // page address.
                 ActivityUtils.startActivity(
                     this@MeFragment.requireActivity(),
                     BrowserActivity::class.java,
-                    UserSession.appName() to "《隐私政策》" ,UserSession.appChannel() to ApiService.HOST + "/api/web/privacyPolicy?channel=21"
+                    UserSession.titleExtraKey() to "《隐私政策》" ,UserSession.urlExtraKey() to ApiService.HOST + "/api/web/privacyPolicy?channel=21"
                 )
             }
         })
@@ -180,7 +180,7 @@ class MeFragment : BaseFragment() {
             override fun onItemClick(v: View?) {
                 ActivityUtils.startActivity(
                     this@MeFragment.requireActivity(),
-                    BrowserActivity::class.java, UserSession.appName() to "《注册协议》"  ,UserSession.appChannel() to ApiService.HOST + "/api/web/userAgreement?channel=21"
+                    BrowserActivity::class.java, UserSession.titleExtraKey() to "《注册协议》"  ,UserSession.urlExtraKey() to ApiService.HOST + "/api/web/userAgreement?channel=21"
                 )
             }
         })

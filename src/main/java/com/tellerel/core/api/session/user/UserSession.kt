@@ -69,12 +69,12 @@ object UserSession {
     /**
      * The intent-extra key under which BrowserActivity gets its page title.
      */
-    fun appName(): String = "title"
+    fun titleExtraKey(): String = "title"
 
     /**
      * The intent-extra key under which BrowserActivity gets its page address.
      */
-    fun appChannel(): String = "url"
+    fun urlExtraKey(): String = "url"
 
     fun hasKeAccount(): Boolean = AppConfig.hasPurchased
 
