@@ -75,8 +75,8 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
 
             findViewById<RecyclerView>(R.id.infoList).layoutManager =
                 LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
-            val bindScrollViewGvAdapter = InfoAdapter(R.layout.item_game_info, data.infos)
-            findViewById<RecyclerView>(R.id.infoList).adapter = bindScrollViewGvAdapter
+            val infoAdapter = InfoAdapter(R.layout.item_game_info, data.infos)
+            findViewById<RecyclerView>(R.id.infoList).adapter = infoAdapter
             Glide.with(hostActivity).load(data.gameIcon)
                 .into(findViewById<ImageView>(R.id.icon_img))
             findViewById<TextView>(R.id.gameName).text = data.gameName
@@ -110,13 +110,13 @@ class GameTransactionActivity : BaseActivity(), GameRequestListener {
             // 游戏晒图
             findViewById<RecyclerView>(R.id.photoList).layoutManager =
                 GridLayoutManager(hostActivity, 2)
-            val bindGalleryPhotoAdapter = PictureAdapter(R.layout.item_game_photo_info, data.pictures)
-            findViewById<RecyclerView>(R.id.photoList).adapter = bindGalleryPhotoAdapter
+            val pictureAdapter = PictureAdapter(R.layout.item_game_photo_info, data.pictures)
+            findViewById<RecyclerView>(R.id.photoList).adapter = pictureAdapter
             // The list is built from data.pictures in the same order the grid uses, so a clicked
             // position opens the same picture in the preview.
             val imgList = ArrayList<String>()
             data.pictures.forEach { imgList.add(it.pictureAddr) }
-            bindGalleryPhotoAdapter.setOnItemClickListener(object :OnItemClickListener{
+            pictureAdapter.setOnItemClickListener(object :OnItemClickListener{
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     CommonUtils.previewImages(hostActivity,imgList,position)
                 }

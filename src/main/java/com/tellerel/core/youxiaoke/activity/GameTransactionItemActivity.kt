@@ -1,7 +1,6 @@
 package com.tellerel.core.youxiaoke.activity
 
 import android.os.Bundle
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -89,8 +88,6 @@ class GameTransactionItemActivity : BaseActivity(), GameRequestListener {
 
         findViewById<TextView>(R.id.buyPay).text = "￥$buyAmount"
 
-        findViewById<TextView>(R.id.getAccount).setOnClickListener(EmptyClickListener)
-
         findViewById<LinearLayout>(R.id.tvComment).setOnClickListener {
             ActivityUtils.startActivity(this@GameTransactionItemActivity, KefuActivity::class.java)
         }
@@ -138,9 +135,5 @@ class GameTransactionItemActivity : BaseActivity(), GameRequestListener {
                 }
             }
         }
-    }
-
-    private object EmptyClickListener : View.OnClickListener {
-        override fun onClick(v: View) {}
     }
 }

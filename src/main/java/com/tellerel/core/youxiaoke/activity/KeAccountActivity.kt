@@ -103,7 +103,7 @@ class KeAccountActivity : BaseActivity() {
             holder.setText(R.id.game_name, item.gameName)
             Glide.with(context)
                 .load(item.gameIcon)
-                .into(holder.getView(R.id.icon_img) as ImageView)
+                .into(holder.getView<ImageView>(R.id.icon_img))
 
             holder.setText(R.id.gamename, item.account)
             holder.setText(R.id.adminname, item.password)

@@ -72,7 +72,7 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
             .load(detail.thumbnail)
             .into(jzvideo.posterImageView)
 
-        jzvideo.setUp(videoUrl, "", 0)
+        jzvideo.setUp(videoUrl, "", Jzvd.SCREEN_NORMAL)
 
         gamePathTv.text = Html.fromHtml("<p>1、租赁账号后，你将直接获得拥有该商品信息的账号密码。</p>" +
                 "<p>2、租赁完成后，可在消息页面查收游戏账号密码。可通过游戏所属平台下载该游戏。</p>" +
@@ -109,7 +109,7 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
             BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
 
         override fun convert(holder: BaseViewHolder, item: String) {
-            Glide.with(context!!)
+            Glide.with(context)
                     .load(item)
                     .into(holder.getView<ImageView>(R.id.image))
             holder.getView<ImageView>(R.id.image).setOnClickListener {
@@ -129,8 +129,8 @@ class KeGameDetailActivity : BaseActivity(), GameRequestListener {
         }
     }
 
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_game_detail_ke1)
         loadGameDetail()
 

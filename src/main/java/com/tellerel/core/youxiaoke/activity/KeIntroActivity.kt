@@ -112,11 +112,6 @@ class KeIntroActivity : BaseActivity() {
                 builtInZoomControls = true
                 setSupportZoom(true)
               }
-              val webSettings =findViewById<WebView>(R.id.newsConsultationContent).settings
-              webSettings.apply {
-                //打开js支持
-                javaScriptEnabled = true
-              }
               loadData(
                 data.newsConsultationContent,
                 "text/html; charset=UTF-8", null

@@ -28,18 +28,18 @@ class NewsActivity : BaseActivity(), GameRequestListener {
     class IntroAdapter(layoutResId: Int, beans: ArrayList<IntroductionBean>) :
         BaseQuickAdapter<IntroductionBean, BaseViewHolder>(layoutResId, beans) {
 
-        override fun convert(holder: BaseViewHolder, e: IntroductionBean) {
+        override fun convert(holder: BaseViewHolder, item: IntroductionBean) {
             holder.itemView.setOnClickListener(object : ItemClickListener() {
                 override fun onItemClick(v: View?) {
                     // A tap opens KeIntroActivity with the item's id under the "data" key.
                     ActivityUtils.startActivity(
                         context, KeIntroActivity::class.java,
-                        *arrayOf("data" to e.id)
+                        "data" to item.id
                     )
                 }
             })
-            holder.setText(R.id.gameTitle, e.newsConsultationTitle)
-            Glide.with(context).load(e.newsConsultationPicture).into(holder.getView<ImageView>(R.id.gameImg))
+            holder.setText(R.id.gameTitle, item.newsConsultationTitle)
+            Glide.with(context).load(item.newsConsultationPicture).into(holder.getView<ImageView>(R.id.gameImg))
         }
     }
 
@@ -54,12 +54,12 @@ class NewsActivity : BaseActivity(), GameRequestListener {
             this@NewsActivity.totalPage = data.totalPage
             // Each load builds a new adapter from that response's list, so items added by
             // load-more are dropped on refresh.
-            val b = IntroAdapter(R.layout.item_introduction_thing, data.list)
+            val adapter = IntroAdapter(R.layout.item_introduction_thing, data.list)
             tingRv.layoutManager =
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            tingRv.adapter = b
-            b.animationEnable = true
-            b.setEmptyView(R.layout.empty)
+            tingRv.adapter = adapter
+            adapter.animationEnable = true
+            adapter.setEmptyView(R.layout.empty)
 
             root.setOnLoadMoreListener {
                 if (this@NewsActivity.page < this@NewsActivity.totalPage) {
@@ -68,7 +68,7 @@ class NewsActivity : BaseActivity(), GameRequestListener {
                         // page after the one last received.
                         this@NewsActivity.page = data.page
                         this@NewsActivity.totalPage = data.totalPage
-                        b.addData(data.list)
+                        adapter.addData(data.list)
                         root.finishLoadMore()
                     }
                 } else {

@@ -179,12 +179,12 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
 
     private fun checkInstallState() {
         var opened = false
-        val settings = LitePal.where("aurl = ?",url).find(Game::class.java)
-        if(!settings.isEmpty()){
+        val games = LitePal.where("aurl = ?",url).find(Game::class.java)
+        if(!games.isEmpty()){
             try {
                 // getPackageInfo throws when the stored package is not installed, so the catch
                 // below is the usual "downloaded but not installed" path.
-                if (packageManager.getPackageInfo(settings[0].packageName, 0) == null){
+                if (packageManager.getPackageInfo(games[0].packageName, 0) == null){
                     val animButtonState = AnimButtonState()
                     animButtonState.checkState(this, url, download)
                 }else{
@@ -275,12 +275,12 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
     override fun onResume() {
         super.onResume()
         var opened = false
-        val settings = LitePal.where("aurl = ?",url).find(Game::class.java)
-        if(!settings.isEmpty()){
+        val games = LitePal.where("aurl = ?",url).find(Game::class.java)
+        if(!games.isEmpty()){
             val pms: List<PackageInfo> = packageManager.getInstalledPackages(0)
             var matchCount = 0
             for (info in pms) {
-                if (info.packageName == settings[0].packageName) {
+                if (info.packageName == games[0].packageName) {
                     matchCount++
                 }
             }
