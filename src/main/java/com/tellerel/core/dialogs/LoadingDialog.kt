@@ -3,7 +3,6 @@ package com.tellerel.core.dialogs
 import android.app.Activity
 import android.app.Dialog
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 import com.tellerel.core.R
 
@@ -16,7 +15,7 @@ object LoadingDialog {
     fun show(activity: Activity, text: String) {
         dismiss()
         val view = LayoutInflater.from(activity).inflate(R.layout.kyzh_loading_view, null)
-        (view.findViewById<View>(R.id.tv1) as TextView).text = text
+        view.findViewById<TextView>(R.id.tv1).text = text
         dialog = Dialog(activity, R.style.kyzhLoadingDialog).apply {
             setContentView(view)
             show()

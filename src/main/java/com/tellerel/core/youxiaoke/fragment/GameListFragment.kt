@@ -65,9 +65,8 @@ class GameListFragment : BaseFragment() {
                     // The id is passed as a string, under the same "gameId" key used by other
                     // screens in this package.
                     ActivityUtils.startActivity(context,
-                        KeGameListActivity::class.java, *arrayOf(
-                            "gameId" to item.id.toString()
-                        )
+                        KeGameListActivity::class.java,
+                        "gameId" to item.id.toString()
                     )
                 }
             })

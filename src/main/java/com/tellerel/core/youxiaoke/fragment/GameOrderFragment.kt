@@ -33,16 +33,16 @@ class GameOrderFragment : BaseFragment() {
     companion object {
 
         @JvmStatic
-        fun newInstance(data:String):GameOrderFragment{
+        fun newInstance(payStatus:String):GameOrderFragment{
             val fragment =
                 GameOrderFragment()
             fragment.arguments = bundleOf(
-                "data" to data
+                "data" to payStatus
             )
             return fragment
         }
     }
-    private var data: String? = null
+    private var payStatus: String? = null
     // Assigned in onCreateView, so readMetaData and loadOrders work only after the view has been
     // created.
     lateinit var hostActivity: Activity
@@ -69,7 +69,7 @@ class GameOrderFragment : BaseFragment() {
     // Each response builds a new layout manager and adapter, so calling this again replaces the
     // list instead of appending to it.
     private fun loadOrders(){
-        ApiRepository.loadGameOrders(data.toString()) {
+        ApiRepository.loadGameOrders(payStatus.toString()) {
             if (view == null) return@loadGameOrders
             orderRv.layoutManager=LinearLayoutManager(hostActivity,LinearLayoutManager.VERTICAL,false)
             val adapter = OrderAdapter(R.layout.item_game_order,this.data)
@@ -108,8 +108,7 @@ class GameOrderFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-       data = arguments?.getString("data")
-        data.toString()
+       payStatus = arguments?.getString("data")
     }
 
     override fun onCreateView(

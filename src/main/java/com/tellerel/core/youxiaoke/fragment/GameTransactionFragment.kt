@@ -47,10 +47,10 @@ class GameTransactionFragment : BaseFragment() {
 
     /**
      * Each call builds a new layout manager and adapter, so rows appended by earlier load-more
-     * calls are dropped and the list restarts from page i.
+     * calls are dropped and the list restarts from page pageIndex.
      */
-    private fun loadPage(i: Int) {
-        ApiRepository.loadTransactionsByGame(i){
+    private fun loadPage(pageIndex: Int) {
+        ApiRepository.loadTransactionsByGame(pageIndex){
             if (view == null) return@loadTransactionsByGame
             requireView().findViewById<SmartRefreshLayout>(R.id.root).finishRefresh()
             requireView().findViewById<RecyclerView>(R.id.gameRv).apply {
@@ -109,18 +109,17 @@ class GameTransactionFragment : BaseFragment() {
             com.bumptech.glide.Glide.with(context).load(item.gameStaticIcon).into(holder.getView<ImageView>(R.id.gameIcon))
             holder.itemView.setOnClickListener {
                 com.tellerel.core.utils.ActivityUtils.startActivity(
-                    context, GameTransactionItemActivity::class.java, *arrayOf(
-                        "roalName" to item.roleName,
-                        "districtName" to item.districtName,
-                        "payAmount" to item.payAmount,
-                        "roleLevel" to item.roleLevel,
-                        "buyAmount" to item.buyAmount,
-                        "gameName" to item.gameName,
-                        "createTime" to item.createTime,
-                        "gameIcon" to item.gameStaticIcon,
-                        "thumbnail" to item.thumbnail,
-                        "gameId" to item.gameId
-                    )
+                    context, GameTransactionItemActivity::class.java,
+                    "roalName" to item.roleName,
+                    "districtName" to item.districtName,
+                    "payAmount" to item.payAmount,
+                    "roleLevel" to item.roleLevel,
+                    "buyAmount" to item.buyAmount,
+                    "gameName" to item.gameName,
+                    "createTime" to item.createTime,
+                    "gameIcon" to item.gameStaticIcon,
+                    "thumbnail" to item.thumbnail,
+                    "gameId" to item.gameId
                 )
             }
         }

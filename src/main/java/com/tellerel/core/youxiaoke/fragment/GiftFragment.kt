@@ -50,10 +50,6 @@ class GiftFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.root).setEnableRefresh(false)
     }
 
-    private fun emptyHook() {
-
-    }
-
     // next page to request
     var page = 1
     var totalPage = 1

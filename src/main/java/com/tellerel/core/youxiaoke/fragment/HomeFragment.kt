@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadHomeRecommend()
         val root = requireView()
-        (root.findViewById<View>(R.id.root) as SmartRefreshLayout).setOnRefreshListener(object : OnRefreshListener {
+        root.findViewById<SmartRefreshLayout>(R.id.root).setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 loadHomeRecommend()
             }

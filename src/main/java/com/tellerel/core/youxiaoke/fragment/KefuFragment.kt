@@ -73,7 +73,6 @@ class KefuFragment:BaseFragment() {
             }else{
                 requireView().findViewById<TextView>(R.id.tv3).setOnClickListener {
                     try {
-                        Intent()
                         val cm: ClipboardManager = hostActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clipData = ClipData.newPlainText("data", AppConfig.qqNumber)
                         cm.setPrimaryClip(clipData)
@@ -82,9 +81,9 @@ class KefuFragment:BaseFragment() {
                         toast.show()
                         // Null when the package is absent, and !! turns that into an exception for
                         // the catch. The copy and toast above have already happened by then.
-                        val resolveInfo: Intent = hostActivity.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq")!!
-                        resolveInfo.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        hostActivity.startActivity(resolveInfo)
+                        val launchIntent: Intent = hostActivity.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq")!!
+                        launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        hostActivity.startActivity(launchIntent)
                     } catch (e:Exception){
                         e.printStackTrace()
                         ToastUtils.show("您还没有安装QQ，请先安装软件")

@@ -37,8 +37,8 @@ class MeFragment : BaseFragment() {
             // throws once it is gone.
             ApiRepository.loadUserInfo {
                 val userInfo = this
-                (requireView().findViewById<View>(R.id.userName) as TextView).text = userInfo.nickName
-                (requireView().findViewById<View>(R.id.userId) as TextView).text =
+                requireView().findViewById<TextView>(R.id.userName).text = userInfo.nickName
+                requireView().findViewById<TextView>(R.id.userId).text =
                     "账号：" + UserSession.account()
                 // Set before the Glide load below, which takes its address from
                 // UserSession.avatarUrl().
@@ -48,20 +48,20 @@ class MeFragment : BaseFragment() {
                 val context = this@MeFragment.context
                 if (context != null) {
                     Glide.with(context).load(UserSession.avatarUrl())
-                        .into(requireView().findViewById<View>(R.id.ivIcon) as RoundedImageView)
+                        .into(requireView().findViewById<RoundedImageView>(R.id.ivIcon))
                 }
                 /**
                  * 平台币使用量   代金卷使用量
                  */
-                (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).visibility = View.GONE
-                (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.pingtaibiUse).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.daijinquanUse).visibility = View.GONE
                 UserSession.setIntegral(userInfo.userIntegral)
                 UserSession.setNickName(userInfo.nickName)
                 UserSession.setSuperMember(userInfo.superMember)
                 if (UserSession.isVip()) {
-                    (requireView().findViewById<View>(R.id.isVipImg) as ImageView).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.isVipImg).visibility = View.VISIBLE
                 } else {
-                    (requireView().findViewById<View>(R.id.isVipImg) as ImageView).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.isVipImg).visibility = View.GONE
                 }
                 // Stored only when present, so a null expireTime keeps the earlier value.
                 userInfo.expireTime?.run { UserSession.setExpireTime(this.toString()) }
@@ -76,18 +76,18 @@ class MeFragment : BaseFragment() {
 
             }
         } else {
-            (requireView().findViewById<View>(R.id.userName) as TextView).text = "未登录"
-            (requireView().findViewById<View>(R.id.userId) as TextView).text = "登录解锁更多精彩内容"
-            (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).text = "登录后查看"
-            (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).text = "登录后查看"
-            (requireView().findViewById<View>(R.id.daijinquanUse) as TextView).visibility = View.VISIBLE
-            (requireView().findViewById<View>(R.id.pingtaibiUse) as TextView).visibility = View.VISIBLE
-            (requireView().findViewById<View>(R.id.isVipImg) as ImageView).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.userName).text = "未登录"
+            requireView().findViewById<TextView>(R.id.userId).text = "登录解锁更多精彩内容"
+            requireView().findViewById<TextView>(R.id.daijinquanUse).text = "登录后查看"
+            requireView().findViewById<TextView>(R.id.pingtaibiUse).text = "登录后查看"
+            requireView().findViewById<TextView>(R.id.daijinquanUse).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.pingtaibiUse).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.isVipImg).visibility = View.GONE
             // Null when detached. The default icon is then not loaded.
             val context = this.context
             if (context != null) {
                 Glide.with(context).load(R.drawable.jinbi_xuanzhong)
-                    .into(requireView().findViewById<View>(R.id.ivIcon) as RoundedImageView)
+                    .into(requireView().findViewById<RoundedImageView>(R.id.ivIcon))
             }
         }
     }
@@ -123,7 +123,7 @@ class MeFragment : BaseFragment() {
      * Must run after the view is created, because every lookup goes through requireView().
      */
     private fun setClickListeners() {
-        (requireView().findViewById<View>(R.id.ivIcon) as RoundedImageView).setOnClickListener(object :
+        requireView().findViewById<RoundedImageView>(R.id.ivIcon).setOnClickListener(object :
             View.OnClickListener {
             // Avatar tap opens the profile when logged in, else the phone login screen. Nothing
             // opens if the fragment is detached.
@@ -148,7 +148,7 @@ class MeFragment : BaseFragment() {
             }
         })
 
-        (requireView().findViewById(R.id.setBtn) as LinearLayout).setOnClickListener(object: View.OnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.setBtn).setOnClickListener(object: View.OnClickListener {
             // Same destinations as the avatar tap, but requireActivity() throws when detached
             // instead of skipping.
             override fun onClick(v: View?) {
@@ -165,7 +165,7 @@ class MeFragment : BaseFragment() {
                 }
             }
         })
-        (requireView().findViewById(R.id.monthVip) as LinearLayout).setOnClickListener(object : ItemClickListener() {
+        requireView().findViewById<LinearLayout>(R.id.monthVip).setOnClickListener(object : ItemClickListener() {
             override fun onItemClick(v: View?) {
                 // Passes two pairs keyed by titleExtraKey() and urlExtraKey(): a page title and the
                 // page address.
@@ -176,7 +176,7 @@ class MeFragment : BaseFragment() {
                 )
             }
         })
-        (requireView().findViewById(R.id.rechargeBtn) as LinearLayout).setOnClickListener(object : ItemClickListener(){
+        requireView().findViewById<LinearLayout>(R.id.rechargeBtn).setOnClickListener(object : ItemClickListener(){
             override fun onItemClick(v: View?) {
                 ActivityUtils.startActivity(
                     this@MeFragment.requireActivity(),
@@ -185,7 +185,7 @@ class MeFragment : BaseFragment() {
             }
         })
         //account manager
-        (requireView().findViewById(R.id.accountManager) as LinearLayout).setOnClickListener(object: ItemClickListener(){
+        requireView().findViewById<LinearLayout>(R.id.accountManager).setOnClickListener(object: ItemClickListener(){
             // Not logged in opens login. Otherwise hasKeAccount() picks KeAccountActivity or
             // MyOrderActivity.
             override fun onItemClick(v: View?) {
@@ -210,7 +210,7 @@ class MeFragment : BaseFragment() {
                 }
             }
         })
-        (requireView().findViewById(R.id.ptCoin) as LinearLayout).setOnClickListener(object :ItemClickListener(){
+        requireView().findViewById<LinearLayout>(R.id.ptCoin).setOnClickListener(object :ItemClickListener(){
             // Opens KefuActivity only for a logged-in user, else login.
             override fun onItemClick(v: View?) {
                 if (CommonUtils.isLogin()){
@@ -227,7 +227,7 @@ class MeFragment : BaseFragment() {
             }
 
         })
-        (requireView().findViewById(R.id.llDaiJinQuan) as LinearLayout).setOnClickListener(object : ItemClickListener() {
+        requireView().findViewById<LinearLayout>(R.id.llDaiJinQuan).setOnClickListener(object : ItemClickListener() {
             // Opens MyGiftActivity only for a logged-in user, else login.
             override fun onItemClick(v: View?) {
                 if (CommonUtils.isLogin()){
@@ -237,9 +237,5 @@ class MeFragment : BaseFragment() {
                 }
             }
         })
-    }
-
-    private fun placeholder() {
-
     }
 }

@@ -28,7 +28,6 @@ class NewsListFragment : BaseFragment() {
     lateinit var hostActivity: Activity
     var page = 1
     var totalPage = 1
-    private val names = arrayListOf<String>()
     fun initTabs() {
 
         root.setEnableRefresh(false)

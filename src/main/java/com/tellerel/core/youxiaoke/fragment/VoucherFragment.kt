@@ -40,9 +40,6 @@ class VoucherFragment : BaseFragment() {
     lateinit var hostActivity:Activity
     var page = 1
     var pageSize = 1
-    private fun placeholder() {
-
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
