@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.ApiServerStandIn
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -59,7 +60,7 @@ fun withServer(handler: (HttpExchange) -> Unit, block: () -> Unit) {
 fun HttpExchange.reply(json: String) {
     val bytes = json.toByteArray()
     responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-    sendResponseHeaders(200, bytes.size.toLong())
+    sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.size.toLong())
     responseBody.use { it.write(bytes) }
 }
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 5, 7, 9 and 30: the listing and role-trade detail screens and their pay dialogs. */
+/** The listing and role-trade detail screens and their pay dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ListingDetailTest {
     @Before

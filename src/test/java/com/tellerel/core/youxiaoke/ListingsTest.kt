@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4, 6, 8 and 18: the paged listing and role-trade lists. */
+/** The paged listing and role-trade lists. */
 @RunWith(RobolectricTestRunner::class)
 class ListingsTest {
     @Before

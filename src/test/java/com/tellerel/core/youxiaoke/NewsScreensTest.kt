@@ -31,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 10, 11 and 12 of shared/JOBS.md: the news tab, the news list and the article. */
+/** The news tab, the news list and the article. */
 @RunWith(RobolectricTestRunner::class)
-class NewsJobsTest {
+class NewsScreensTest {
     @Before
     fun server() {
         TestServer.server

@@ -64,9 +64,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 13 to 17, 19 and 20 of shared/JOBS.md: home, the two game details, lease, accounts, gifts, vouchers. */
+/** Home, the two game details, lease, accounts, gift bags and vouchers. */
 @RunWith(RobolectricTestRunner::class)
-class GameDetailJobsTest {
+class GameDetailScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val base get() = TestServer.server.baseUrl
 
