@@ -12,9 +12,6 @@ import kotlinx.coroutines.launch
 class RxLifeScope {
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    /** Runs block on the main dispatcher; if it throws, the rest of it is skipped and the error printed. */
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block) { it.printStackTrace() }
-
     /** Runs block on the main dispatcher; if it throws, the rest of it is skipped and the error goes to onError. */
     fun launch(block: suspend CoroutineScope.() -> Unit, onError: (Throwable) -> Unit): Job {
         return coroutineScope.launch {

@@ -55,14 +55,14 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
   public BannerViewPager<T, VH> setOnPageClickListener(OnPageClickListener onPageClickListener) {
     clickListener = onPageClickListener;
     if (adapter != null) {
-      adapter.onPageClick(onPageClickListener);
+      adapter.setOnPageClickListener(onPageClickListener);
     }
     return this;
   }
 
   public BannerViewPager<T, VH> setAdapter(BaseBannerAdapter<T, VH> adapter) {
     this.adapter = adapter;
-    adapter.onPageClick(clickListener);
+    adapter.setOnPageClickListener(clickListener);
     return this;
   }
 

@@ -53,7 +53,7 @@ public abstract class BaseBannerAdapter<T, VH extends BaseViewHolder<T>>
     notifyDataSetChanged();
   }
 
-  void onPageClick(BannerViewPager.OnPageClickListener listener) {
+  void setOnPageClickListener(BannerViewPager.OnPageClickListener listener) {
     clickListener = listener;
   }
 
