@@ -3,7 +3,7 @@ package com.tellerel.core.api
 import com.tellerel.core.http.bean.AccountListBeanItem
 import com.tellerel.core.http.bean.Code
 import com.tellerel.core.http.bean.CodeList
-import com.tellerel.core.http.bean.Codes3
+import com.tellerel.core.http.bean.CodeMsg
 import com.tellerel.core.http.bean.DdxGameListBean
 import com.tellerel.core.http.bean.GameActivityBean
 import com.tellerel.core.http.bean.GameCommentBean
@@ -505,24 +505,24 @@ interface ApiService {
     ): Call<Code<UserBean>>
 
     /**
-     * Unlike most calls here, the response is parsed straight into Codes3 rather than into a Code
+     * Unlike most calls here, the response is parsed straight into CodeMsg rather than into a Code
      * wrapper.
      */
     @POST
     fun postCodes(
         @Url url: String,
         @Body request: RequestBody
-    ): Call<Codes3>
+    ): Call<CodeMsg>
 
     /**
-     * This is also parsed into Codes3 rather than Code, and it sends the Authorization header on a
+     * This is also parsed into CodeMsg rather than Code, and it sends the Authorization header on a
      * GET.
      */
     @GET
     fun getCodes(
         @Url url: String,
         @Header("Authorization") token: String
-    ): Call<Codes3>
+    ): Call<CodeMsg>
 
     @GET
     fun listDdxGames(

@@ -5,7 +5,7 @@ import com.tellerel.core.dialogs.LoadingDialog
 import com.tellerel.core.http.bean.AccountListBeanItem
 import com.tellerel.core.http.bean.Code
 import com.tellerel.core.http.bean.CodeList
-import com.tellerel.core.http.bean.Codes3
+import com.tellerel.core.http.bean.CodeMsg
 import com.tellerel.core.http.bean.DdxGameListBean
 import com.tellerel.core.http.bean.GameActivityBean
 import com.tellerel.core.http.bean.GameCommentBean
@@ -80,7 +80,7 @@ open class ApiCallback<R : Any>(private val listener: R.() -> Unit) : Callback<R
     private fun statusOf(body: R): Pair<Int?, String?> = when (body) {
         is Code<*> -> body.code to body.msg
         is CodeList<*> -> body.code to body.msg
-        is Codes3 -> body.code to body.msg
+        is CodeMsg -> body.code to body.msg
         else -> SUCCESS_CODE to null
     }
 }
@@ -150,7 +150,7 @@ typealias MobileLoginCallback = ApiCallback<Code<UserBean>>
 typealias GameDetailListCallback = ApiCallback<CodeList<GameDetailBean>>
 typealias LoginCallback = ApiCallback<Code<UserBean>>
 typealias GameInfoCallback = ApiCallback<Code<GameInfoBean>>
-typealias FeedbackCallback = ApiCallback<Codes3>
+typealias FeedbackCallback = ApiCallback<CodeMsg>
 typealias LeftMenuGamesCallback = ApiCallback<CodeList<GameLeftBeanItem>>
 typealias SubmitFormCallback = ApiCallback<Code<Boolean>>
 typealias DdxGamesCallback = ApiCallback<Code<DdxGameListBean>>

@@ -10,7 +10,7 @@ import com.tellerel.core.dialogs.LoadingDialog
 import com.tellerel.core.http.bean.AccountListBeanItem
 import com.tellerel.core.http.bean.Code
 import com.tellerel.core.http.bean.CodeList
-import com.tellerel.core.http.bean.Codes3
+import com.tellerel.core.http.bean.CodeMsg
 import com.tellerel.core.http.bean.DdxGameListBean
 import com.tellerel.core.http.bean.GameActivityBean
 import com.tellerel.core.http.bean.GameCommentBean
@@ -800,9 +800,9 @@ object ApiRepository {
     }
 
     /**
-     * The listener gets a Codes3, not a Code or a CodeList.
+     * The listener gets a CodeMsg, not a Code or a CodeList.
      */
-    fun submitFeedback(body: RequestBody, listener: Codes3.() -> Unit) {
+    fun submitFeedback(body: RequestBody, listener: CodeMsg.() -> Unit) {
         val service = ApiClient.getApiService()
         service.postCodes(
             ApiEndpoints.userSourceUrl,

@@ -3,7 +3,7 @@ package com.tellerel.core.http.bean
 /**
  * Reply envelope without a payload.
  */
-data class Codes3(
+data class CodeMsg(
     val code: Int,
     val msg: String
 )
