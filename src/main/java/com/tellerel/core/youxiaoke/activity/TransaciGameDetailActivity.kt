@@ -141,9 +141,9 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
             }
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                val _titleView = View.inflate(this@TransaciGameDetailActivity, R.layout.tab_text_home, null) as TextView
-                _titleView.text = tab?.text
-                tab?.customView = _titleView
+                val tabTitleView = View.inflate(this@TransaciGameDetailActivity, R.layout.tab_text_home, null) as TextView
+                tabTitleView.text = tab?.text
+                tab?.customView = tabTitleView
             }
         })
 
@@ -307,9 +307,9 @@ class TransaciGameDetailActivity : BaseActivity(),GameRequestListener{
     }
 
     // 由页面中的 Fragment 注册，notifyPager 时回调
-    fun setViewPagerCallback(fragment2Fragment: ViewPagerCallback?) {
+    fun setViewPagerCallback(callback: ViewPagerCallback?) {
         // A null argument throws here. Until a callback is registered, notifyPager does nothing.
-        listener = fragment2Fragment!!
+        listener = callback!!
     }
 
 }
