@@ -140,8 +140,6 @@ private fun Context.createDialogView(
                         return false
                     }
                     val extraHeaders: MutableMap<String, String> = HashMap()
-                    val referer = paymentAddr.split("/")
-                    val referer_value = referer[0] + "//" + referer.getOrElse(2) { "" } + "/"
                     // Every other URL is reloaded here with a Referer header. Returning true stops
                     // the WebView from loading it a second time without the header.
                     extraHeaders["Referer"] = RefererProvider.getReferer()
@@ -171,8 +169,6 @@ private fun Context.createDialogView(
                         return false
                     }
                     val extraHeaders: MutableMap<String, String> = HashMap()
-                    val referer = url.split("/")
-                    val referer_value = referer[0] + "//" + referer.getOrElse(2) { "" } + "/"
                     extraHeaders["Referer"] = RefererProvider.getReferer()
                     view.loadUrl(url, extraHeaders)
                     return true

@@ -39,7 +39,6 @@ private fun Context.createPayView(
     val close = view.findViewById<ImageView>(R.id.close)
     val payTypeRv = view.findViewById<RecyclerView>(R.id.payTypeRv)
     val buyBtn = view.findViewById<TextView>(R.id.buyBtn)
-    val popTv = view.findViewById<TextView>(R.id.povTv)
     val webView = view.findViewById<WebView>(R.id.webView)
     val payMoney = view.findViewById<TextView>(R.id.payMoney)
     val tv_title = view.findViewById<TextView>(R.id.tvTitle)
@@ -126,8 +125,6 @@ private fun Context.createPayView(
                         return false
                     }
                     val extraHeaders = HashMap<String, String>()
-                    val split = payUrl.split("/")
-                    val host = split[0] + "//" + split.getOrElse(2) { "" } + "/"
                     extraHeaders["Referer"] =
                         RefererProvider.getReferer()
                     view.loadUrl(payUrl, extraHeaders)
@@ -153,8 +150,6 @@ private fun Context.createPayView(
                         return false
                     }
                     val extraHeaders = HashMap<String, String>()
-                    val split = url.split("/")
-                    val host = split[0] + "//" + split.getOrElse(2) { "" } + "/"
                     extraHeaders["Referer"] =
                         RefererProvider.getReferer()
                     view.loadUrl(url, extraHeaders)
